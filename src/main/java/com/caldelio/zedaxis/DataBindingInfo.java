@@ -1,0 +1,7 @@
+package com.caldelio.zedaxis;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingInfo {
+}

@@ -1,0 +1,63 @@
+package com.caldelio.zedaxis.response;
+
+/**
+ * Holds six counters as strings, kept as text. Any arithmetic needs parsing first, and a value
+ * never set stays null. ToDayTotalResponse carries the same six fields.
+ */
+public class ProgramResponse {
+
+    private String assigned;
+    private String attended;
+    private String bt;
+    private String closed;
+    private String unresolved;
+    private String wt;
+
+    public String getAssigned() {
+        return assigned;
+    }
+
+    public void setAssigned(String assigned) {
+        this.assigned = assigned;
+    }
+
+    public String getAttended() {
+        return attended;
+    }
+
+    public void setAttended(String attended) {
+        this.attended = attended;
+    }
+
+    public String getBt() {
+        return bt;
+    }
+
+    public void setBt(String bt) {
+        this.bt = bt;
+    }
+
+    public String getClosed() {
+        return closed;
+    }
+
+    public void setClosed(String closed) {
+        this.closed = closed;
+    }
+
+    public String getUnresolved() {
+        return unresolved;
+    }
+
+    public void setUnresolved(String unresolved) {
+        this.unresolved = unresolved;
+    }
+
+    public String getWt() {
+        return wt;
+    }
+
+    public void setWt(String wt) {
+        this.wt = wt;
+    }
+}
