@@ -114,10 +114,10 @@ public class ZedAxisApplication extends Application implements Application.Activ
         return c; // returns null if camera is unavailable
     }
     //logout
-    private void logout() {
+    public void logout() {
         // Resets preferences but keeps the push token, mobile number, user id, attendance and
-        // job-close state, last ids and DB version. FIRST_TIME_LAUNCH is forced true and PREF_DATE
-        // is forced empty.
+        // job-close state, last ids, the stock cursor and DB version. FIRST_TIME_LAUNCH is forced
+        // true and PREF_DATE is forced empty.
         String fcmToken = preferences.getString(ConstantUtils.REG_TOKEN, "");
         int user_Id = preferences.getInt(ConstantUtils.PREF_USER_ID, 0);
         String lastAssignedId = preferences.getString(ConstantUtils.LASTASSIGENDID, "0");
@@ -130,6 +130,7 @@ public class ZedAxisApplication extends Application implements Application.Activ
         String dateCloseJob=preferences.getString("closeJobDate","");
         String locationCloseJob=preferences.getString("closwJobLocation","");
         String last_Notification_Id = preferences.getString("lastNotificationId", "");
+        String lastUpdatedStock = preferences.getString(ConstantUtils.PREF_ENGINEER_INVENTORY_LAST_UPDATED, "1900-01-01+00:00:00.000");
         String mobileNumber=preferences.getString(ConstantUtils.MOBILE_NO,"");
         int dbVersionCode = preferences.getInt(ConstantUtils.PREF_DB_VERSION, 0);
         // Every kept value is read above first. After clear() the getters would return only their
@@ -150,6 +151,7 @@ public class ZedAxisApplication extends Application implements Application.Activ
         preferences.putString("closeJobDate", dateCloseJob);
         preferences.putString("closwJobLocation",locationCloseJob );
         preferences.putString("lastNotificationId", last_Notification_Id);
+        preferences.putString(ConstantUtils.PREF_ENGINEER_INVENTORY_LAST_UPDATED, lastUpdatedStock);
         preferences.putInt(ConstantUtils.PREF_DB_VERSION, dbVersionCode);
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.caldelio.zedaxis.R;
-import com.caldelio.zedaxis.adapter.CustomAdapterForAddDefectRepair;
+import com.caldelio.zedaxis.adapter.DefectRepairAdapter;
 import com.caldelio.zedaxis.adapter.CustomAdapterForPendingParts;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.fragment.DailogFragmentForAddPendingPart;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * result only when leaving through back or up.
  */
 public class AnyPendingPartActivity extends AppCompatActivity implements View.OnClickListener, GetPendingPartInterface {
-    private CustomAdapterForAddDefectRepair customAdapterForAddDefectRepair;
+    private DefectRepairAdapter customAdapterForAddDefectRepair;
     private Bundle bundle;
     private ArrayList<VisitDatadetailDaoModel> visitDatadetailDaoModelArrayList;
     private EditText edtQuantity, txtParts;

@@ -101,7 +101,7 @@ public class EditCustDetailsActivity extends AppCompatActivity {
                 email=editEmailId.getText().toString();
                 zedAxisDataController.getAllCustomerDetails();
 
-                zedAxisDataController.editCustomerDetails(cust_id,fname,mname,lname,add1,add2,phnNo,email);
+                zedAxisDataController.editCustomerDetails(customerId,fname,mname,lname,add1,add2,phnNo,email);
                 Toast.makeText(EditCustDetailsActivity.this,getResources().getString(R.string.succesfully_updated),Toast.LENGTH_SHORT).show();
 
                 finish();

@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.caldelio.zedaxis.R;
 import com.caldelio.zedaxis.asynctask.GetLogInAsynTask;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
+import com.caldelio.zedaxis.gcm.RegistrationIntentService;
 import com.caldelio.zedaxis.listener.OnAsynTaskFinishedListener;
 import com.caldelio.zedaxis.model.AsynTaskData;
 import com.caldelio.zedaxis.model.GetEmployeeDetails;
@@ -146,6 +147,9 @@ public class LoginActivity extends AppCompatActivity implements OnAsynTaskFinish
             }
         };
         registerReceiver();
+        if (checkPlayServices()) {
+            startService(new Intent(this, RegistrationIntentService.class));
+        }
 
         client = new GoogleApiClient.Builder(this).addApi(AppIndex.API).build();
         textforgotpassword.setOnClickListener(this);

@@ -575,9 +575,8 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
                     imagenumber = 0;
 
                     String outcome = visitOutcome;
-                    // Engineer inventory is updated only when the outcome text equals "close",
-                    // ignoring case.
-                    if (outcome.equalsIgnoreCase("close")) {
+                    // Engineer inventory is updated only for the outcome "Closed", ignoring case.
+                    if (outcome.equalsIgnoreCase("Closed")) {
                         AppReusedMethods.updateEngineerInventory(SubmitCallActivity.this);
                     }
                     // Local visit records are dropped only after the server has accepted the job,

@@ -398,7 +398,7 @@ public class GetAccessoriesDao {
                         // Cursor positions: 0 part ID, 1 name, 2 part code, 3 SparesQty, 4
                         // serialized flag, 5 BOMType. Only BOMType 1 starts selected.
                         InstallAccessory installAccessory = new InstallAccessory(cursor.getInt(5) == 1 ? true : false, cursor.getInt(0),
-                                cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(4), cursor.getInt(5), "", cursor.getInt(0),"");
+                                cursor.getString(1), cursor.getString(2), cursor.getString(3), cursor.getString(5), cursor.getInt(4), "", cursor.getInt(0),"");
                         installAccessories.add(installAccessory);
 
                     } while (cursor.moveToNext());

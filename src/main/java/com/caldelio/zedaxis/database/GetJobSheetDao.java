@@ -3,7 +3,6 @@ package com.caldelio.zedaxis.database;
 import android.content.Context;
 import android.util.Log;
 
-import com.caldelio.zedaxis.model.CallListResponseWithActive;
 import com.caldelio.zedaxis.response.GetCallListResponse;
 
 import java.util.ArrayList;
@@ -168,10 +167,10 @@ public class GetJobSheetDao {
      * Returns null when the database could not be opened, and an empty list when the table has no
      * rows.
      */
-    public ArrayList<CallListResponseWithActive> getAllCallListDetails() {
+    public ArrayList<GetCallListResponse> getAllCallListDetails() {
         openDBIfClosed();
         Cursor dbCursor = null;
-        ArrayList<CallListResponseWithActive> getCallListResponses = null;
+        ArrayList<GetCallListResponse> getCallListResponses = null;
         try {
             if (this.database != null) {
                 String selectQuery = "SELECT * FROM " + Tables.JOB_SHEET.getLabel();
@@ -181,7 +180,7 @@ public class GetJobSheetDao {
                 if (dbCursor != null && dbCursor.getCount() > 0) {
                     dbCursor.moveToFirst();
                     do {
-                        CallListResponseWithActive callListItem = new CallListResponseWithActive();
+                        GetCallListResponse callListItem = new GetCallListResponse();
                         // Cursor indices 0 to 15 follow bind positions 1 to 16 of
                         // insertOrReplaceCallList, so index 14 is the active flag; the last three
                         // columns are not read.
@@ -215,7 +214,7 @@ public class GetJobSheetDao {
 
     /**
      * Same null and empty-list rules as getAllCallListDetails, filtered to one customer id; the
-     * active flag is not copied because this type has no field for it.
+     * active flag is not copied.
      */
     public ArrayList<GetCallListResponse> getCallListDetails(String _customerId) {
         openDBIfClosed();
@@ -304,10 +303,10 @@ public class GetJobSheetDao {
         database.execSQL(query, new Object[]{String.valueOf(_active), String.valueOf(_jobId)});
     }
 
-    public ArrayList<CallListResponseWithActive> getJobIdAsActiveStatus(String _active) {
+    public ArrayList<GetCallListResponse> getJobIdAsActiveStatus(String _active) {
         openDBIfClosed();
         Cursor dbCursor = null;
-        ArrayList<CallListResponseWithActive> getCallListResponses = null;
+        ArrayList<GetCallListResponse> getCallListResponses = null;
         try {
             if (this.database != null) {
                 String selectQuery = "SELECT * FROM " + Tables.JOB_SHEET.getLabel() + " WHERE " + Tables.JobSheet.COL_ACTIVE.getLabel() + " = ?";
@@ -317,7 +316,7 @@ public class GetJobSheetDao {
                 if (dbCursor != null && dbCursor.getCount() > 0) {
                     dbCursor.moveToFirst();
                     do {
-                        CallListResponseWithActive callListItem = new CallListResponseWithActive();
+                        GetCallListResponse callListItem = new GetCallListResponse();
                         callListItem.setJobId(dbCursor.getString(0));
                         callListItem.setJobNo(dbCursor.getString(1));
                         callListItem.setJobType(dbCursor.getString(2));

@@ -2,7 +2,6 @@ package com.caldelio.zedaxis.database;
 
 import android.content.Context;
 
-import com.caldelio.zedaxis.model.CallListResponseWithActive;
 import com.caldelio.zedaxis.model.ConsumePartDetailForInstallJob;
 import com.caldelio.zedaxis.model.DeInstallAccessory;
 import com.caldelio.zedaxis.model.EngineerInventory;
@@ -250,11 +249,11 @@ public class ZedAxisDataController {
     /**
      * Delegates to getAllCallListDetails; the DAO method has no 2 suffix.
      */
-    public ArrayList<CallListResponseWithActive> getAllCallListDetails2() {
+    public ArrayList<GetCallListResponse> getAllCallListDetails2() {
         return GetJobSheetDao.getInstance(mContext).getAllCallListDetails();
     }
 
-    public ArrayList<CallListResponseWithActive> getJobIdAsActiveStatus(String jobId) {
+    public ArrayList<GetCallListResponse> getJobIdAsActiveStatus(String jobId) {
         return GetJobSheetDao.getInstance(mContext).getJobIdAsActiveStatus(jobId);
     }
 

@@ -252,8 +252,8 @@ public class NotificationFragment extends Fragment implements AbsListView.OnScro
 				}
 				AndroidUtils.showToast(getActivity(), "Message deleted");
 				
-				// The unread count is reported as 0 after any deletion.
-				setUnreadMessageCountLil̥stener.setUnreadMessageCount(0);
+				// Unread messages may remain after a deletion, so the stored count is reported.
+				setUnreadMessageCountLil̥stener.setUnreadMessageCount(ZedAxisDataController.getInstance(getActivity()).getUnreadNotificationCount());
 				
 				selectCount = 0;
 				setToolbar();

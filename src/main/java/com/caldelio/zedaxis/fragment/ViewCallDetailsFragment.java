@@ -74,10 +74,9 @@ import org.json.JSONObject;
 public class ViewCallDetailsFragment extends Fragment implements View.OnClickListener, MarkCallStatusInterface, GetVisitOutComeInterface, GetDefectRepairSelectedListener,OnAsynTaskFinishedListener,OnUnAuthorizedListener {
 
     /**
-     * Static, so every instance of this fragment shares one list. It is reassigned, not only
-     * cleared, when accessories reload.
+     * Reassigned, not only cleared, when accessories reload.
      */
-    public static ArrayList<InstallAccessory> installAccessoryArrayList = new ArrayList<>();
+    public ArrayList<InstallAccessory> installAccessoryArrayList = new ArrayList<>();
     public int partId;
     private ImageView arrowImageProduct;
     private ImageView arrowImageCall;
@@ -900,6 +899,7 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
             repairCodeDesc = "Select";
             defectdata = new ArrayList<>();
             defectdata.add(new DefectRepairData("code #"+(defectdata.size()+1),defectCodeDesc,repairCodeDesc,defectCode,repairCode,0,0));
+            listSwapData = new ArrayList<>();
             listSwapData.add(false);
 
             selectPartView.setVisibility(View.VISIBLE);

@@ -1,31 +1,28 @@
 package com.caldelio.zedaxis.model;
 
 /**
- * reasons and icon are static, so all instances share one value, and the latest call wins.
+ * One reason for not attending a call, with its radio icon.
  */
 public class ReasonsForNotAttendingCall {
-    public static String reasons;
-    public static int icon;
+    public String reasons;
+    public int icon;
 
-    public static String getReasons() {
+    public String getReasons() {
         return reasons;
     }
 
-    public static void setReasons(String reasons) {
-        ReasonsForNotAttendingCall.reasons = reasons;
+    public void setReasons(String reasons) {
+        this.reasons = reasons;
     }
 
-    public static int getIcon() {
+    public int getIcon() {
         return icon;
     }
 
-    public static void setIcon(int icon) {
-        ReasonsForNotAttendingCall.icon = icon;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 
-    /**
-     * Each new instance overwrites the shared reason and icon for all existing instances.
-     */
     public ReasonsForNotAttendingCall(String reason,int iconId){
         reasons = reason;
         icon = iconId;

@@ -16,6 +16,18 @@ public class GetCallListResponse {
     String jobsheetTypeID,jobNo, jobId, jobAssignId, jobType, customerId, customerProductId, symptomDesc, assignedDateStart,
             assignedDateEnd, assignedTimeSlot, jobDate, warrantyStatus, problemDesc, targetCloseDate;
     String PaperRollQty, ScheduleDate, ScheduleTime;
+    /**
+     * Local job_sheet status, "ACTIVE" or "INACTIVE"; the server does not send it.
+     */
+    String active;
+
+    public String getActive() {
+        return active;
+    }
+
+    public void setActive(String active) {
+        this.active = active;
+    }
 
     public String getPaperRollQty() {
         return PaperRollQty;

@@ -15,7 +15,6 @@ import com.caldelio.zedaxis.listener.OnAsynTaskFinishedListener;
 import com.caldelio.zedaxis.listener.OnUnAuthorizedListener;
 import com.caldelio.zedaxis.model.AsynTaskData;
 import com.caldelio.zedaxis.model.CallListDetail;
-import com.caldelio.zedaxis.model.CallListResponseWithActive;
 import com.caldelio.zedaxis.model.EngineerInventory;
 import com.caldelio.zedaxis.model.EngineerInventorySerial;
 import com.caldelio.zedaxis.model.GetCallDetailModel;
@@ -141,8 +140,8 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
 
                 ArrayList<OpenCallListResponse> openCallListResponse = zedAxisDataController.getAllOpenCallList();
 
-                ArrayList<CallListResponseWithActive> callLists = zedAxisDataController.getAllCallListDetails2();
-                for (CallListResponseWithActive item : callLists) {
+                ArrayList<GetCallListResponse> callLists = zedAxisDataController.getAllCallListDetails2();
+                for (GetCallListResponse item : callLists) {
                     String jobId = item.getJobId();
                     for (OpenCallListResponse openCalllist : openCallListResponse) {
                         // A match writes ACTIVE and stops the inner loop. Any earlier INACTIVE
@@ -158,7 +157,7 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
                         }
                     }
                 }
-                ArrayList<CallListResponseWithActive> activeJobSheets = ZedAxisDataController.getInstance(this).getJobIdAsActiveStatus("ACTIVE");
+                ArrayList<GetCallListResponse> activeJobSheets = ZedAxisDataController.getInstance(this).getJobIdAsActiveStatus("ACTIVE");
                 // The badge is broadcast here only when at least one job is active. The no-data
                 // branch below broadcasts zero.
                 if (activeJobSheets != null && activeJobSheets.size() > 0) {
@@ -171,8 +170,8 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
                 // INACTIVE.
                 ZedAxisDataController.getInstance(this).deleteAllOpenCalls();
                 //update all call list status as inactive
-                ArrayList<CallListResponseWithActive> callLists = ZedAxisDataController.getInstance(this).getAllCallListDetails2();
-                for (CallListResponseWithActive item : callLists) {
+                ArrayList<GetCallListResponse> callLists = ZedAxisDataController.getInstance(this).getAllCallListDetails2();
+                for (GetCallListResponse item : callLists) {
                     String jobId = item.getJobId();
                     String status = "INACTIVE";
                     ZedAxisDataController.getInstance(this).setJobIdAsActiveStatus(jobId, status);
@@ -234,6 +233,7 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
                     EngineerInventorySerialArrayList.add(new EngineerInventorySerial(ZedAxisDataController.getInstance(this).getActualEnginnerInventoryId(getEngineerStockResponses.get(i).getPartID(), getEngineerStockResponses.get(i).getStockStatusID()), serialNo.get(j),(getEngineerStockResponses.get(i).getQuantity()>0)?1:0));
                 }
                 ZedAxisDataController.getInstance(this).setEngineerInventorySerial(EngineerInventorySerialArrayList);
+                EngineerInventorySerialArrayList.clear();
             } else {
                 for (int j = 0; j < serialNo.size(); j++) {//delete it
                     ZedAxisDataController.getInstance(this).deleteSerial(serialNo.get(j));

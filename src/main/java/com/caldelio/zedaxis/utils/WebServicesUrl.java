@@ -6,7 +6,11 @@ package com.caldelio.zedaxis.utils;
  */
 public class WebServicesUrl {
 
-    private static final String WEB_ROOT = "https://service.example/mobileapi";
+    /**
+     * The web root is a setting: the system property "zedaxis.webRoot" (runs and tests point it at
+     * this machine), read once when this class loads; without it, today's address.
+     */
+    private static final String WEB_ROOT = System.getProperty("zedaxis.webRoot", "https://service.example/mobileapi");
     private static final String API = "/api";
     private static final String USER = "/User/";
     /**

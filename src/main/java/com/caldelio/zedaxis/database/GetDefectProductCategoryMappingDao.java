@@ -1,0 +1,119 @@
+package com.caldelio.zedaxis.database;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.caldelio.zedaxis.response.GetDefectProductCategoryMappingResponse;
+
+import java.util.ArrayList;
+
+import net.sqlcipher.Cursor;
+import net.sqlcipher.SQLException;
+import net.sqlcipher.database.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteStatement;
+
+/**
+ * Data access for get_defect_product_category_mapping: which defect codes apply to which product
+ * category.
+ */
+public class GetDefectProductCategoryMappingDao {
+
+    public static final String TAG = GetDefectProductCategoryMappingDao.class.getName();
+    private static GetDefectProductCategoryMappingDao _instance;
+    private SQLiteHelper dbHelper = null;
+    private SQLiteDatabase database;
+    private Context _context = null;
+
+    private GetDefectProductCategoryMappingDao(Context mContext) {
+        if (dbHelper == null) {
+            this._context = mContext;
+            dbHelper = SQLiteHelper.getInstance(mContext);
+        }
+    }
+
+    /**
+     * The context passed by the first caller is the one kept.
+     */
+    public static GetDefectProductCategoryMappingDao getInstance(Context mContext) {
+        if (_instance == null)
+            _instance = new GetDefectProductCategoryMappingDao(mContext);
+        return (_instance);
+    }
+
+    private boolean isOpen() {
+        return (database != null ? database.isOpen() : false);
+    }
+
+    private void open() throws SQLException {
+        if (dbHelper == null) {
+            dbHelper = SQLiteHelper.getInstance(this._context);
+        } else
+            database = dbHelper.getWritableDatabase("YOUR_DATABASE_PASSWORD");
+    }
+
+    /**
+     * Called first by every public method, so callers never open the database themselves.
+     */
+    public void openDBIfClosed() {
+        if (!isOpen())
+            this.open();
+    }
+
+    /**
+     * Writes the server's rows in one transaction; a row with a stored key replaces it. The key
+     * must be a number and no value may be null, or the batch is rolled back and only logged.
+     */
+    public void insertOrReplaceDefectProductCategoryMapping(ArrayList<GetDefectProductCategoryMappingResponse> list) {
+        openDBIfClosed();
+        try {
+            if (database != null) {
+                String query = "INSERT OR REPLACE INTO " + Tables.GET_DEFECT_PRODUCT_CATEGORY_MAPPING.getLabel() + " VALUES (?,?,?,?,?);";
+                Log.i(TAG, query);
+                SQLiteStatement statement = database.compileStatement(query);
+                database.beginTransaction();
+                try {
+                    for (GetDefectProductCategoryMappingResponse item : list) {
+                        statement.clearBindings();
+                        statement.bindLong(1, Long.parseLong(item.getDefectCodeProductmapID()));
+                        statement.bindString(2, item.getProductCategoryID());
+                        statement.bindString(3, item.getDefectCodeMasterID());
+                        statement.bindString(4, item.getActive());
+                        statement.bindString(5, item.getLastUpdatedOn());
+                        statement.execute();
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
+                Log.i(TAG, "Data Saved Successfully");
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to add data in database :", e);
+        }
+    }
+
+    /**
+     * The newest lastUpdatedOn stored, the cursor for the next sync; empty text while the table
+     * is empty.
+     */
+    public String getLastUpdatedOnDefectProductCategoryMapping() {
+        openDBIfClosed();
+        Cursor cursor = null;
+        String value = "";
+        try {
+            if (database != null) {
+                String query = "SELECT IFNULL(MAX(" + Tables.DefectProductCategoryMapping.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.GET_DEFECT_PRODUCT_CATEGORY_MAPPING.getLabel();
+                Log.i(TAG, query);
+                cursor = database.rawQuery(query, null);
+                if (cursor != null && cursor.moveToFirst()) {
+                    value = cursor.getString(0);
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to get data from database", e);
+        } finally {
+            SQLiteHelper.close(cursor);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,118 @@
+package com.caldelio.zedaxis.sync;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.caldelio.zedaxis.R;
+import com.caldelio.zedaxis.TestBackend;
+import com.caldelio.zedaxis.ZedAxisApplication;
+import com.caldelio.zedaxis.activity.HomeActivity;
+import com.caldelio.zedaxis.database.SQLiteHelper;
+import com.caldelio.zedaxis.database.TestDatabase;
+import com.caldelio.zedaxis.service.AlarmService;
+import com.caldelio.zedaxis.utils.ConstantUtils;
+import com.caldelio.zedaxis.utils.SecurePreferences;
+
+import net.sqlcipher.Cursor;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each sync test starts with engineer 1 logged in (as LoginActivity leaves it) against the backend
+ * replacement, on an empty database. AsyncTasks run their background part at execute(); their
+ * results arrive when the main looper is idled.
+ */
+public abstract class SyncTestBase {
+
+    @Rule
+    public final TestBackend backend = new TestBackend();
+
+    protected ZedAxisApplication app;
+    protected SecurePreferences preferences;
+
+    @Before
+    public void logIn() {
+        TestDatabase.reset();
+        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+            @Override
+            public void execute(Runnable command) {
+                command.run();
+            }
+        });
+        app = (ZedAxisApplication) RuntimeEnvironment.getApplication();
+        preferences = new SecurePreferences(app, ConstantUtils.preferenceName, true);
+        preferences.putString(ConstantUtils.MOBILE_NO, TestBackend.MOBILE);
+        preferences.putString(ConstantUtils.PASSWORD, TestBackend.PASSWORD);
+        preferences.putString(ConstantUtils.PREF_AUTH_KEY, backend.login());
+        preferences.putInt(ConstantUtils.PREF_USER_ID, TestBackend.USER_ID);
+    }
+
+    /** One run of the background sync as AlarmReceiver starts it (or with the intent it started). */
+    protected void backgroundSync() {
+        backgroundSync(new Intent(app, AlarmService.class));
+    }
+
+    protected void backgroundSync(Intent intent) {
+        Robolectric.buildService(AlarmService.class, intent).create().startCommand(0, 0);
+        idle();
+    }
+
+    protected static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** What the app's database holds: the rows a query finds, "|" between rows, " " between columns. */
+    protected String db(String sql, String... args) {
+        Cursor cursor = SQLiteHelper.getInstance(app).getWritableDatabase("").rawQuery(sql, args);
+        StringBuilder rows = new StringBuilder();
+        while (cursor.moveToNext()) {
+            rows.append(cursor.isFirst() ? "" : "|");
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                rows.append(i == 0 ? "" : " ").append(cursor.getString(i));
+            }
+        }
+        cursor.close();
+        return rows.toString();
+    }
+
+    protected void exec(String sql, Object... args) {
+        SQLiteHelper.getInstance(app).getWritableDatabase("").execSQL(sql, args);
+    }
+
+    /** The home screen as it opens after login; a new user's first login also downloads masters and stock. */
+    protected HomeActivity openHome(boolean isNewUser) {
+        preferences.putBoolean(ConstantUtils.IS_NEW_USER, isNewUser);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        return home;
+    }
+
+    /** Taps a row of the home screen's navigation drawer (5 sync, 6 sync options). */
+    protected static void drawerItem(HomeActivity home, int position) {
+        ListView drawer = (ListView) home.findViewById(R.id.list_nav_drawer);
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+        idle();
+    }
+
+    /** The counts AlarmService broadcast for the calls badge, oldest first. */
+    protected List<Integer> badges() {
+        List<Integer> badges = new ArrayList<>();
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (ConstantUtils.BADGE_COUNT.equals(intent.getAction())) {
+                badges.add(intent.getIntExtra(ConstantUtils.BADGE_COUNT, -1));
+            }
+        }
+        return badges;
+    }
+}

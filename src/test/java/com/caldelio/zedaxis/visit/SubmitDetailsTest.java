@@ -1,0 +1,220 @@
+package com.caldelio.zedaxis.visit;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.caldelio.zedaxis.R;
+import com.caldelio.zedaxis.activity.ConsumedPartsActivity;
+import com.caldelio.zedaxis.activity.SubmitCallActivity;
+import com.caldelio.zedaxis.fragment.DailogFragmentForCallStatus;
+import com.caldelio.zedaxis.fragment.DailogFragmentForReason;
+import com.caldelio.zedaxis.listener.GetReasonInterface;
+import com.caldelio.zedaxis.listener.MarkCallStatusInterface;
+import com.caldelio.zedaxis.response.GetAccessoryDetailResponse;
+import com.caldelio.zedaxis.utils.ConstantUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 8 to 10: accessories of a closing visit, submitting the details, the two older dialogs.
+ */
+public class SubmitDetailsTest extends VisitTestBase {
+
+    /** JS-9001 closed as "Paper jam / Roller cleaned", with accessory PR-0001 recorded on the product. */
+    private void closeWithRecordedAccessory() throws Exception {
+        openCall("JS-9001");
+        GetAccessoryDetailResponse recorded = new GetAccessoryDetailResponse();
+        recorded.setCustomerProductDetailID("1");
+        recorded.setActive("1");
+        recorded.setCustomerProductId("7001");
+        recorded.setPartId("4002");
+        recorded.setSerialNo("PR-0001");
+        recorded.setSerialNo2("");
+        recorded.setQty("1");
+        ArrayList<GetAccessoryDetailResponse> accessories = new ArrayList<>();
+        accessories.add(recorded);
+        // nothing in the app stores accessory details yet (setAccessoryDetailData has no caller)
+        db.setAccessoryDetailData(accessories);
+        chooseOutcome("Closed");
+        onCodeRow(0, R.id.txt_select_defect_code, "Paper jam");
+    }
+
+    /** Ticks the install panel's Power Adapter, takes the part itself and types the serial. */
+    private void installPowerAdapter(String serial) {
+        View row = row(R.id.install_list, 0);
+        if (!((CheckBox) row.findViewById(R.id.chk_install_accessory)).isChecked()) {
+            row.findViewById(R.id.chk_install_accessory).performClick();
+        }
+        row(R.id.install_list, 0).findViewById(R.id.txt_install_consumed_part).performClick();
+        tapItem(dialogList(home), "SP-4003");
+        ((EditText) row(R.id.install_list, 0).findViewById(R.id.edt_install_serial_no)).setText(serial);
+    }
+
+    private void submit(String toast) {
+        view(R.id.submitDetails).performClick();
+        assertEquals(toast, toast());
+    }
+
+    private Intent submitted() throws Exception {
+        view(R.id.submitDetails).performClick();
+        final Intent[] next = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                next[0] = shadowOf(home).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        assertEquals(SubmitCallActivity.class.getName(), next[0].getComponent().getClassName());
+        return next[0];
+    }
+
+    @Test
+    public void closingVisitInstallsAccessoriesFromStockAndCollectsRemovedOnes() throws Exception {
+        closeWithRecordedAccessory();
+        assertEquals("Power Adapter ( SP-4003 )", ((CheckBox) row(R.id.install_list, 0).findViewById(R.id.chk_install_accessory)).getText().toString());
+        installPowerAdapter("PA-1001");
+        assertEquals("PR-0001", text(row(R.id.deinstall_list, 0), R.id.txt_deinstall_serial_no));
+        submit(home.getString(R.string.toast_select_collection_status));
+        row(R.id.deinstall_list, 0).findViewById(R.id.txt_collection_status).performClick();
+        ListView statuses = dialogList(home);
+        assertEquals(3, statuses.getAdapter().getCount());
+        tapItem(statuses, "Defective");
+        assertEquals("Defective", text(row(R.id.deinstall_list, 0), R.id.txt_collection_status));
+
+        Intent intent = submitted();
+        assertEquals("Closed", intent.getStringExtra(ConstantUtils.INTENT_VISIT_OUTCOME));
+        assertEquals("PA-1001", db.getInstallAccessory().get(0).getEnteredConsumedPartSerialNo());
+        assertEquals(2, db.getDeInstallAccessory().get(0).getCollectionStatusId());
+    }
+
+    @Test
+    public void everySubmitRuleGivesItsToast() throws Exception {
+        openCall("JS-9001");
+        submit(home.getString(R.string.toast_select_visit_outcome));
+        chooseOutcome("Part Pending");
+        submit(home.getString(R.string.toast_defect_repair_code_enter));
+        onCodeRow(0, R.id.txt_select_defect_code, "No print");
+        onCodeRow(0, R.id.txt_select_repair_code, "Spare part requested");
+        submit(home.getString(R.string.toast_add_pending_parts));
+        chooseOutcome("Closed");
+        onCodeRow(0, R.id.txt_select_defect_code, "No print");
+        submit(home.getString(R.string.toast_add_consume_parts));
+
+        // the product may hold one power adapter: none after the visit is too few ...
+        ConsumedPartsActivity parts = openConsumedParts();
+        pick(parts, R.id.selectedConsumedPart, "Power Adapter");
+        ((EditText) parts.findViewById(R.id.edittextConsumedPartSerial)).setText("PA-1001");
+        parts.findViewById(R.id.buttonAddConsumedPart).performClick();
+        back(parts);
+        installPowerAdapter("");
+        // the empty serial's own toast is at once replaced by the "not found" one
+        submit(home.getString(R.string.toast_serial_number_not_found));
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.toast_please_enter_serial_number)));
+        installPowerAdapter("PA-7777");
+        submit(home.getString(R.string.toast_serial_number_not_found));
+        // ... and one consumed plus one installed is too many
+        installPowerAdapter("PA-1001");
+        submit(home.getString(R.string.toast_dual_sim_qty_greater_than_default_value));
+    }
+
+    @Test
+    public void anInstallationClosesOnlyWithASwappedUnit() throws Exception {
+        // the accessories offered on another call's details are not carried over
+        openCall("JS-9001");
+        chooseOutcome("Closed");
+        home.onBackPressed();
+        openFromList("JS-9002");
+        chooseOutcome("Closed");
+        onCodeRow(0, R.id.txt_select_defect_code, "Paper jam");
+        submit(home.getString(R.string.toast_swapped_part_required));
+    }
+
+    /** Row 1 "No print": the customer's ZX-100 unit swapped for ZXU-0001 from stock. */
+    private void swapUnit() {
+        onCodeRow(0, R.id.txt_select_defect_code, "No print");
+        ConsumedPartsActivity parts = openConsumedParts();
+        pick(parts, R.id.selectedConsumedPart, "ZX-100 Unit");
+        ((EditText) parts.findViewById(R.id.edittextConsumedPartSerial)).setText("ZXU-0001");
+        parts.findViewById(R.id.buttonAddConsumedPart).performClick();
+        back(parts);
+    }
+
+    @Test
+    public void aSwapIsSavedAsInterimSubmissionWithReLoginThenTheRepairScreenOpens() throws Exception {
+        openCall("JS-9001");
+        chooseOutcome("Closed");
+        swapUnit();
+        installPowerAdapter("PA-1001");
+        prefs.putString(ConstantUtils.PREF_AUTH_KEY, "expired");
+
+        Intent intent = submitted();
+        assertEquals("JS-9001", intent.getStringExtra(ConstantUtils.INTENT_JOB_NUMBER));
+        assertNotEquals("expired", prefs.getString(ConstantUtils.PREF_AUTH_KEY, ""));
+        List<Map<String, Object>> interim = backend.server().received("SaveInterimSubmission");
+        assertEquals(1, interim.size());
+        assertEquals("4005", interim.get(0).get("productPartId"));
+        assertEquals("ZXU-0001", interim.get(0).get("productPartSerialNo"));
+        assertEquals("ZX100-000123", interim.get(0).get("defectivePartSerialNo"));
+    }
+
+    @Test
+    public void choosingAnotherOutcomeForgetsTheSwap() throws Exception {
+        openCall("JS-9001");
+        chooseOutcome("Closed");
+        swapUnit();
+        chooseOutcome("Part Pending");
+        chooseOutcome("Closed");
+        onCodeRow(0, R.id.txt_select_defect_code, "Paper jam");
+        // without the swap the terminal's own power adapter rule applies again
+        submit(home.getString(R.string.toast_dual_sim_qty_less_than_1));
+    }
+
+    @Test
+    public void theOlderDialogsHandTheTappedItemToTheirListener() throws Exception {
+        openCall("JS-9001");
+        final String[] answer = new String[2];
+        DailogFragmentForCallStatus status = new DailogFragmentForCallStatus();
+        status.setOnMarkStatus(new MarkCallStatusInterface() {
+            public void getCallStatus(String callStatus) {
+                answer[0] = callStatus;
+            }
+        });
+        status.show(home.getSupportFragmentManager(), null);
+        ListView list = dialogList(home);
+        assertEquals(4, list.getAdapter().getCount());
+        tapItem(list, "Call Completed(NFF)");
+        assertEquals("Call Completed(NFF)", answer[0]);
+
+        DailogFragmentForReason reason = new DailogFragmentForReason();
+        reason.getReason(new GetReasonInterface() {
+            public void getReason(String text, int id, String solId) {
+            }
+
+            public void getReason(String text) {
+                answer[1] = text;
+            }
+
+            public void getReason(String text, int id) {
+            }
+        });
+        reason.show(home.getSupportFragmentManager(), null);
+        tapItem(dialogList(home), "No Electricity");
+        assertEquals("No Electricity", answer[1]);
+        assertNull(status.getDialog());
+    }
+}
