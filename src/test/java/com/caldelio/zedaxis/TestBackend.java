@@ -3,11 +3,16 @@ package com.caldelio.zedaxis;
 import android.os.AsyncTask;
 
 import com.caldelio.zedaxis.backend.BackendServer;
+import com.caldelio.zedaxis.database.TestDatabase;
 import com.caldelio.zedaxis.listener.OnAsynTaskFinishedListener;
 import com.caldelio.zedaxis.listener.OnUnAuthorizedListener;
 import com.caldelio.zedaxis.model.AsynTaskData;
+import com.caldelio.zedaxis.utils.ConstantUtils;
+import com.caldelio.zedaxis.utils.SecurePreferences;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -24,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * {@code @Rule public final TestBackend backend = new TestBackend();}
  * WebServicesUrl reads the setting once, when it loads, and Robolectric keeps loaded classes from
  * one test class to the next, so the port is chosen once per JVM (or taken from the property when
- * it is already set) and every test reuses it.
+ * it is already set) and every test reuses it. The static helpers set up the app a test runs
+ * against: resetApp() for an empty one, loggedIn(key) for engineer 1 logged in.
  */
 public class TestBackend extends ExternalResource {
 
@@ -62,12 +68,42 @@ public class TestBackend extends ExternalResource {
     }
 
     /**
+     * Starts a test on an empty database, with AsyncTasks that run their background part at
+     * execute() (their results arrive when the main looper is idled); returns the app's preferences.
+     */
+    public static SecurePreferences resetApp() {
+        TestDatabase.reset();
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        return new SecurePreferences(RuntimeEnvironment.getApplication(), ConstantUtils.preferenceName, true);
+    }
+
+    /** resetApp() with engineer 1 logged in as LoginActivity leaves him: mobile number, password, this key, user id. */
+    public static SecurePreferences loggedIn(String authKey) {
+        SecurePreferences preferences = resetApp();
+        preferences.putString(ConstantUtils.MOBILE_NO, MOBILE);
+        preferences.putString(ConstantUtils.PASSWORD, PASSWORD);
+        storeKey(preferences, authKey);
+        return preferences;
+    }
+
+    /** Stores an auth key with engineer 1's user id, as a login leaves them. */
+    public static void storeKey(SecurePreferences preferences, String authKey) {
+        preferences.putString(ConstantUtils.PREF_AUTH_KEY, authKey);
+        preferences.putInt(ConstantUtils.PREF_USER_ID, USER_ID);
+    }
+
+    /** Runs what is due on the main looper (posted results, listeners, started screens). */
+    public static void idle() {
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /**
      * Runs an executed task to its end: waits for doInBackground (real HTTP to this server), then
      * idles the main looper so onPostExecute, and so the listeners, run.
      */
     public static void await(AsyncTask<?, ?, ?> task) throws Exception {
         task.get(20, TimeUnit.SECONDS);
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     /** Records what a task hands to either of its listeners. */

@@ -11,7 +11,6 @@ import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.activity.ActivityForgetPassword;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.activity.LoginActivity;
-import com.caldelio.zedaxis.database.TestDatabase;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.gcm.RegistrationIntentService;
 import com.caldelio.zedaxis.service.AlarmService;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -52,10 +50,8 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        TestDatabase.reset();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        preferences = TestBackend.resetApp();
         app = RuntimeEnvironment.getApplication();
-        preferences = new SecurePreferences(app, ConstantUtils.preferenceName, true);
     }
 
     private static String nextActivity(LoginActivity login) {

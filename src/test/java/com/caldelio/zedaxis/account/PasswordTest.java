@@ -10,8 +10,6 @@ import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.activity.ActivityForgetPassword;
 import com.caldelio.zedaxis.activity.ChangePassowrdActivity;
 import com.caldelio.zedaxis.activity.HomeActivity;
-import com.caldelio.zedaxis.database.TestDatabase;
-import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
 
 import org.junit.Before;
@@ -20,11 +18,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-import static android.os.Looper.getMainLooper;
+import static com.caldelio.zedaxis.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,9 +37,7 @@ public class PasswordTest {
 
     @Before
     public void setUp() {
-        TestDatabase.reset();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        preferences = new SecurePreferences(RuntimeEnvironment.getApplication(), ConstantUtils.preferenceName, true);
+        preferences = TestBackend.resetApp();
     }
 
     private static void type(Activity activity, int id, String text) {
@@ -52,7 +46,7 @@ public class PasswordTest {
 
     private static void tap(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        idle();
     }
 
     @Test
@@ -80,8 +74,7 @@ public class PasswordTest {
 
     @Test
     public void changePasswordFromTheDrawerChecksItsFieldsAndPosts() {
-        preferences.putString(ConstantUtils.PREF_AUTH_KEY, backend.login());
-        preferences.putInt(ConstantUtils.PREF_USER_ID, TestBackend.USER_ID);
+        TestBackend.storeKey(preferences, backend.login());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView drawer = (ListView) home.findViewById(R.id.list_nav_drawer);
         drawer.performItemClick(drawer.getAdapter().getView(7, null, drawer), 7, 7);
@@ -108,8 +101,7 @@ public class PasswordTest {
 
     @Test
     public void changePasswordShowsWhyTheServerRefused() {
-        preferences.putString(ConstantUtils.PREF_AUTH_KEY, backend.login());
-        preferences.putInt(ConstantUtils.PREF_USER_ID, TestBackend.USER_ID);
+        TestBackend.storeKey(preferences, backend.login());
         ChangePassowrdActivity screen = Robolectric.buildActivity(ChangePassowrdActivity.class).setup().get();
         type(screen, R.id.editUserName, TestBackend.MOBILE);
         type(screen, R.id.editOldPassword, "not-it");

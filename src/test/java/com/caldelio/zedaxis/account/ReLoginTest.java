@@ -2,7 +2,6 @@ package com.caldelio.zedaxis.account;
 
 import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.activity.SubmitCallActivity;
-import com.caldelio.zedaxis.database.TestDatabase;
 import com.caldelio.zedaxis.submit.SubmitVisitTest;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
@@ -12,8 +11,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +30,7 @@ public class ReLoginTest {
 
     @Before
     public void expiredKey() {
-        TestDatabase.reset();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        preferences = new SecurePreferences(RuntimeEnvironment.getApplication(), ConstantUtils.preferenceName, true);
-        preferences.putString(ConstantUtils.MOBILE_NO, TestBackend.MOBILE);
-        preferences.putString(ConstantUtils.PASSWORD, TestBackend.PASSWORD);
-        preferences.putString(ConstantUtils.PREF_AUTH_KEY, "expired-key");
-        preferences.putInt(ConstantUtils.PREF_USER_ID, TestBackend.USER_ID);
+        preferences = TestBackend.loggedIn("expired-key");
     }
 
     @Test

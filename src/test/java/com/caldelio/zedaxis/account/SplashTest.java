@@ -7,7 +7,6 @@ import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.activity.LoginActivity;
 import com.caldelio.zedaxis.activity.SplashScreenForZedAxis;
-import com.caldelio.zedaxis.database.TestDatabase;
 import com.caldelio.zedaxis.service.AlarmService;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
 
@@ -41,9 +39,7 @@ public class SplashTest {
 
     @Before
     public void setUp() {
-        TestDatabase.reset();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        preferences = new SecurePreferences(RuntimeEnvironment.getApplication(), ConstantUtils.preferenceName, true);
+        preferences = TestBackend.resetApp();
         preferences.putString(ConstantUtils.REG_TOKEN, "push-token");
     }
 
@@ -78,8 +74,7 @@ public class SplashTest {
     @Test
     public void anOlderDatabaseVersionForcesLoginAndKeepsOnlyThePushToken() {
         preferences.putInt(ConstantUtils.PREF_DB_VERSION, 2);
-        preferences.putString(ConstantUtils.PREF_AUTH_KEY, "key");
-        preferences.putInt(ConstantUtils.PREF_USER_ID, TestBackend.USER_ID);
+        TestBackend.storeKey(preferences, "key");
 
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
         assertEquals("", preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""));
@@ -90,10 +85,9 @@ public class SplashTest {
     @Test
     public void aPushTapOpensHomeOnTheJobWhenItIsInTheDatabase() {
         preferences.putInt(ConstantUtils.PREF_DB_VERSION, 3);
-        preferences.putString(ConstantUtils.PREF_AUTH_KEY, backend.login());
-        preferences.putInt(ConstantUtils.PREF_USER_ID, TestBackend.USER_ID);
+        TestBackend.storeKey(preferences, backend.login());
         Robolectric.buildService(AlarmService.class).create().startCommand(0, 0);
-        shadowOf(getMainLooper()).idle();
+        TestBackend.idle();
         Intent push = new Intent(RuntimeEnvironment.getApplication(), SplashScreenForZedAxis.class)
                 .putExtra("fromNotification", true).putExtra("jobId", "9001")
                 .putExtra("customerId", "5001").putExtra("customerProductId", "7001");

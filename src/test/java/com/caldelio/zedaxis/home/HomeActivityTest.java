@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.caldelio.zedaxis.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,6 +62,7 @@ public class HomeActivityTest extends HomeTestBase {
     @Test
     public void logOutEndsTheSessionAndStopsTheSync() {
         HomeActivity home = openHome();
+        String stockCursor = preferences.getString(ConstantUtils.PREF_ENGINEER_INVENTORY_LAST_UPDATED, "");
         click(home, R.id.imageLogOutIcon);
         DailogueFragmentForLogout dialogue = (DailogueFragmentForLogout) home.getSupportFragmentManager()
                 .findFragmentByTag(DailogueFragmentForLogout.class.getName());
@@ -70,6 +72,9 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(1, backend.server().received("Userlogout").size());
         assertEquals("", preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""));
         assertEquals(TestBackend.MOBILE, preferences.getString(ConstantUtils.MOBILE_NO, ""));
+        // kept, so the next background sync asks only for stock changes after the full download
+        assertFalse(stockCursor.isEmpty());
+        assertEquals(stockCursor, preferences.getString(ConstantUtils.PREF_ENGINEER_INVENTORY_LAST_UPDATED, ""));
         assertNull(shadowOf(alarmManager()).getNextScheduledAlarm());
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());

@@ -22,7 +22,6 @@ import com.caldelio.zedaxis.account.LoginScreen;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.activity.OpenSignatureActivity;
 import com.caldelio.zedaxis.activity.SubmitCallActivity;
-import com.caldelio.zedaxis.database.TestDatabase;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.fragment.DatePickerDialogFragment;
 import com.caldelio.zedaxis.model.EngineerInventory;
@@ -41,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,7 +49,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import static android.os.Looper.getMainLooper;
+import static com.caldelio.zedaxis.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,19 +74,9 @@ public class SubmitVisitTest {
 
     @Before
     public void logIn() {
-        TestDatabase.reset();
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        preferences = TestBackend.loggedIn(backend.login());
         app = RuntimeEnvironment.getApplication();
         db = ZedAxisDataController.getInstance(app);
-        preferences = new SecurePreferences(app, ConstantUtils.preferenceName, true);
-        preferences.putString(ConstantUtils.MOBILE_NO, TestBackend.MOBILE);
-        preferences.putString(ConstantUtils.PASSWORD, TestBackend.PASSWORD);
-        preferences.putString(ConstantUtils.PREF_AUTH_KEY, backend.login());
-        preferences.putInt(ConstantUtils.PREF_USER_ID, TestBackend.USER_ID);
-    }
-
-    static void idle() {
-        shadowOf(getMainLooper()).idle();
     }
 
     /** Engineer 1's assignments 11, 12 and 14 are of jobs 9001, 9002 and 9004 (closed already). */

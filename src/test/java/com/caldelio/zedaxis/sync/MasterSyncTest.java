@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.caldelio.zedaxis.TestBackend.idle;
+import static com.caldelio.zedaxis.home.HomeTestBase.drawerItem;
 import static org.junit.Assert.assertEquals;
 
 /**

@@ -1,14 +1,12 @@
 package com.caldelio.zedaxis.sync;
 
 import android.content.Intent;
-import android.widget.ListView;
 
-import com.caldelio.zedaxis.R;
 import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.ZedAxisApplication;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.database.SQLiteHelper;
-import com.caldelio.zedaxis.database.TestDatabase;
+import com.caldelio.zedaxis.home.HomeTestBase;
 import com.caldelio.zedaxis.service.AlarmService;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
@@ -19,19 +17,17 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executor;
 
-import static android.os.Looper.getMainLooper;
+import static com.caldelio.zedaxis.TestBackend.idle;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each sync test starts with engineer 1 logged in (as LoginActivity leaves it) against the backend
- * replacement, on an empty database. AsyncTasks run their background part at execute(); their
- * results arrive when the main looper is idled.
+ * replacement, on an empty database (TestBackend.loggedIn). The home screen and its drawer are
+ * opened and tapped as in home.HomeTestBase (openHome, drawerItem).
  */
 public abstract class SyncTestBase {
 
@@ -43,19 +39,8 @@ public abstract class SyncTestBase {
 
     @Before
     public void logIn() {
-        TestDatabase.reset();
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            @Override
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
+        preferences = TestBackend.loggedIn(backend.login());
         app = (ZedAxisApplication) RuntimeEnvironment.getApplication();
-        preferences = new SecurePreferences(app, ConstantUtils.preferenceName, true);
-        preferences.putString(ConstantUtils.MOBILE_NO, TestBackend.MOBILE);
-        preferences.putString(ConstantUtils.PASSWORD, TestBackend.PASSWORD);
-        preferences.putString(ConstantUtils.PREF_AUTH_KEY, backend.login());
-        preferences.putInt(ConstantUtils.PREF_USER_ID, TestBackend.USER_ID);
     }
 
     /** One run of the background sync as AlarmReceiver starts it (or with the intent it started). */
@@ -66,10 +51,6 @@ public abstract class SyncTestBase {
     protected void backgroundSync(Intent intent) {
         Robolectric.buildService(AlarmService.class, intent).create().startCommand(0, 0);
         idle();
-    }
-
-    protected static void idle() {
-        shadowOf(getMainLooper()).idle();
     }
 
     /** What the app's database holds: the rows a query finds, "|" between rows, " " between columns. */
@@ -93,16 +74,7 @@ public abstract class SyncTestBase {
     /** The home screen as it opens after login; a new user's first login also downloads masters and stock. */
     protected HomeActivity openHome(boolean isNewUser) {
         preferences.putBoolean(ConstantUtils.IS_NEW_USER, isNewUser);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
-        return home;
-    }
-
-    /** Taps a row of the home screen's navigation drawer (5 sync, 6 sync options). */
-    protected static void drawerItem(HomeActivity home, int position) {
-        ListView drawer = (ListView) home.findViewById(R.id.list_nav_drawer);
-        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
-        idle();
+        return HomeTestBase.openHome();
     }
 
     /** The counts AlarmService broadcast for the calls badge, oldest first. */

@@ -15,7 +15,6 @@ import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.activity.ConsumedPartsActivity;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.backend.BackendServer;
-import com.caldelio.zedaxis.database.TestDatabase;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.fragment.DialogFragmentForCollectionStatus;
 import com.caldelio.zedaxis.fragment.DialogFragmentForInstallPanel;
@@ -36,16 +35,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 
-import static android.os.Looper.getMainLooper;
+import static com.caldelio.zedaxis.TestBackend.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +50,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Engineer 1 logged in and marked present, masters, stock and his calls synced from the backend
  * replacement by the app itself (HomeActivity's first-login sync, AlarmService's call sync), and a
- * call's details opened from the call list. AsyncTasks run their background part at execute(). The seed gets a few rows more for the visit jobs: a
- * pending-part repair code, and product 301 made the unit of part 4005 (in stock, consumed by
+ * call's details opened from the call list (TestBackend.loggedIn: AsyncTasks run their background part
+ * at execute()). The seed gets a few rows more for the visit jobs: a pending-part repair code, and product 301 made the unit of part 4005 (in stock, consumed by
  * repair 31) so that consuming 4005 swaps the unit.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -104,21 +101,11 @@ public abstract class VisitTestBase {
 
     /** Logs in, syncs, and opens the details of the call with this job number from the call list. */
     protected void openCall(String jobNo) throws Exception {
-        app = RuntimeEnvironment.getApplication();
-        prefs = new SecurePreferences(app, ConstantUtils.preferenceName, true);
-        prefs.putString(ConstantUtils.PREF_AUTH_KEY, backend.login());
-        prefs.putInt(ConstantUtils.PREF_USER_ID, TestBackend.USER_ID);
-        prefs.putString(ConstantUtils.MOBILE_NO, TestBackend.MOBILE);
-        prefs.putString(ConstantUtils.PASSWORD, TestBackend.PASSWORD);
+        prefs = TestBackend.loggedIn(backend.login());
         prefs.putBoolean(ConstantUtils.IS_NEW_USER, true);
         prefs.putBoolean(ConstantUtils.PREF_ATTENDANCE_MARKED_PRESENT, true);
         prefs.putString(ConstantUtils.PREF_DATE_FOR_ATTENDANCE, AndroidUtils.getCurrentDateTimeddMMMYY());
-        TestDatabase.reset();
-        ShadowPausedAsyncTask.overrideExecutor(new Executor() {
-            public void execute(Runnable command) {
-                command.run();
-            }
-        });
+        app = RuntimeEnvironment.getApplication();
         db = ZedAxisDataController.getInstance(app);
         Robolectric.buildService(AlarmService.class).create().startCommand(0, 1);
         waitFor(new Callable<Boolean>() {
@@ -147,7 +134,7 @@ public abstract class VisitTestBase {
                 row.findViewById(R.id.textViewDetails).performClick();
             }
         }
-        shadowOf(getMainLooper()).idle();
+        idle();
         details = (ViewCallDetailsFragment) home.getSupportFragmentManager().findFragmentById(R.id.callListLAyout);
     }
 
@@ -155,7 +142,7 @@ public abstract class VisitTestBase {
     static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(getMainLooper()).idle();
+            idle();
             if (condition.call()) {
                 return;
             }
@@ -178,7 +165,7 @@ public abstract class VisitTestBase {
             View row = list.getAdapter().getView(i, null, list);
             if (((TextView) row.findViewById(R.id.listItem)).getText().toString().startsWith(text)) {
                 list.performItemClick(row, i, i);
-                shadowOf(getMainLooper()).idle();
+                idle();
                 return;
             }
         }
@@ -187,7 +174,7 @@ public abstract class VisitTestBase {
 
     /** The list of the dialog last shown on an activity (framework or support fragment manager). */
     static ListView dialogList(android.app.Activity activity) {
-        shadowOf(getMainLooper()).idle();
+        idle();
         View dialog = null;
         if (activity instanceof FragmentActivity) {
             for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
