@@ -43,10 +43,4 @@ public class AppStoreServer {
     public void stop() {
         server.stop(0);
     }
-
-    /** Runs the store by hand: java ... AppStoreServer PORT VERSION */
-    public static void main(String[] args) throws IOException {
-        AppStoreServer store = new AppStoreServer(Integer.parseInt(args[0]), args[1]);
-        System.out.println("app store at " + store.url());
-    }
 }

@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
 
 public class BackendServer implements HttpHandler {
 
-    public static final String PREFIX = "/mobileapi/api/User/";
+    private static final String PREFIX = "/mobileapi/api/User/";
     public static final String DEFAULT_SEED = "stubs/com/caldelio/zedaxis/backend/backend-seed.json";
     private static final List<String> GETS = Arrays.asList("calllist", "opencalllist", "reports", "messageboard",
             "engineerstock", "engineerstockupdate");
@@ -56,7 +56,6 @@ public class BackendServer implements HttpHandler {
     private final Map<String, Integer> keys = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> received = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
-    private final List<Map<String, Object>> visits = new ArrayList<>();
 
     private BackendServer(int port, String seedPath) throws IOException {
         mapper.configure(JsonParser.Feature.ALLOW_COMMENTS, true);
@@ -83,17 +82,9 @@ public class BackendServer implements HttpHandler {
     /** java ... com.caldelio.zedaxis.backend.BackendServer [port]; the app then needs
      * -Dzedaxis.webRoot=http://127.0.0.1:PORT/mobileapi */
     public static void main(String[] args) throws IOException {
-        BackendServer backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("ZedAxis backend replacement on " + backend.webRoot() + " (Ctrl-C stops it)");
-    }
-
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
-    /** The value for the zedaxis.webRoot setting. */
-    public String webRoot() {
-        return "http://127.0.0.1:" + getPort() + "/mobileapi";
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        start(port);
+        System.out.println("ZedAxis backend replacement on http://127.0.0.1:" + port + "/mobileapi (Ctrl-C stops it)");
     }
 
     public void stop() {
@@ -116,7 +107,7 @@ public class BackendServer implements HttpHandler {
     }
 
     /** What an endpoint was sent, oldest first: each JSON body (for SaveImages the form fields and
-     * the file's field, name and size) plus userId and receivedOn. */
+     * the file's field; for jobvisit also jobType, closesJob and visitDate) plus userId and receivedOn. */
     public synchronized List<Map<String, Object>> received(String endpoint) {
         return received.containsKey(endpoint) ? new ArrayList<>(received.get(endpoint)) : new ArrayList<Map<String, Object>>();
     }
@@ -246,11 +237,9 @@ public class BackendServer implements HttpHandler {
         if (key == null) {
             throw new Refusal(401, "Invalid mobile number or password");
         }
-        Map<String, Object> engineer = find(engineers, "mobileNumber", body.get("mobileNumber"));
-        engineer.put("deviceId", body.get("deviceId"));
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("authKey", key);
-        answer.put("userId", engineer.get("userId"));
+        answer.put("userId", keys.get(key));
         return new Object[]{200, answer};
     }
 
@@ -408,11 +397,9 @@ public class BackendServer implements HttpHandler {
             throw new Refusal(400, "Unknown visit outcome " + visit.get("visitOutcomeID"));
         }
         Map<String, Object> record = record("jobvisit", userId, body);
-        record.put("jobId", callList(job).get("jobId"));
         record.put("jobType", callList(job).get("jobType"));
         record.put("closesJob", closes);
         record.put("visitDate", isBlank(visit.get("checkInDate")) ? LocalDate.now().toString() : visit.get("checkInDate"));
-        visits.add(record);
         job.put("closed", closes);
         return ok("Visit saved for " + callList(job).get("jobNo") + (closes ? "; job closed" : ""));
     }
@@ -452,8 +439,6 @@ public class BackendServer implements HttpHandler {
         String name = isBlank(params.get("Image")) ? fileName : (String) params.get("Image");
         images.put(name, file);
         params.put("field", field);
-        params.put("fileName", fileName);
-        params.put("size", file.length);
         record("SaveImages", userId, params);
         return ok("Image " + name + " saved");
     }
@@ -489,22 +474,18 @@ public class BackendServer implements HttpHandler {
 
     private List<Object> breakup(int userId, LocalDate from, LocalDate to) {
         List<Object> rows = new ArrayList<>();
-        for (String type : new TreeSet<>(jobTypes(userId))) {
-            Map<String, Object> row = counts(userId, from, to, type);
-            row.put("jobsheettype", type);
-            rows.add(row);
-        }
-        return rows;
-    }
-
-    private List<String> jobTypes(int userId) {
-        List<String> types = new ArrayList<>();
+        TreeSet<String> types = new TreeSet<>();
         for (Map<String, Object> job : jobs) {
             if (job.get("userId").equals(userId)) {
                 types.add((String) callList(job).get("jobType"));
             }
         }
-        return types;
+        for (String type : types) {
+            Map<String, Object> row = counts(userId, from, to, type);
+            row.put("jobsheettype", type);
+            rows.add(row);
+        }
+        return rows;
     }
 
     private Map<String, Object> counts(int userId, LocalDate from, LocalDate to, String type) {
@@ -518,7 +499,7 @@ public class BackendServer implements HttpHandler {
                 wt += "In Warranty".equals(callList.get("warrantyStatus")) ? 1 : 0;
             }
         }
-        for (Map<String, Object> visit : visits) {
+        for (Map<String, Object> visit : received("jobvisit")) {
             if (visit.get("userId").equals(userId) && (type == null || type.equals(visit.get("jobType")))
                     && within((String) visit.get("visitDate"), from, to)) {
                 attended++;

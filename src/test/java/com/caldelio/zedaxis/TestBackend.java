@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class TestBackend extends ExternalResource {
 
-    public static final String WEB_ROOT_PROPERTY = "zedaxis.webRoot";
+    private static final String WEB_ROOT_PROPERTY = "zedaxis.webRoot";
 
     /** Seed engineer 1 (Ravi Kumar), who has jobs 9001, 9002 (open) and 9004 (closed). */
     public static final int USER_ID = 101;

@@ -64,6 +64,7 @@ import com.caldelio.zedaxis.model.NavDrawerItem;
 import com.caldelio.zedaxis.model.Notification;
 import com.caldelio.zedaxis.model.SyncOption;
 import com.caldelio.zedaxis.receiver.AlarmReceiver;
+import com.caldelio.zedaxis.receiver.DeviceBootAlarmReciever;
 import com.caldelio.zedaxis.request.ValidateDeviceRequest;
 import com.caldelio.zedaxis.response.GetEngineerStockResponse;
 import com.caldelio.zedaxis.response.GetLogInResponse;
@@ -74,7 +75,6 @@ import com.caldelio.zedaxis.utils.JSONRequest;
 import com.caldelio.zedaxis.utils.SecurePreferences;
 
 import java.util.ArrayList;
-import java.util.Calendar;
 
 /**
  * Main screen after login: toolbar, a tab row over the five-page pager (attendance, calls,
@@ -112,11 +112,11 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
     private ImageView rightIcon, logoutIcon;
     private View callListLayout;
     private String[] tabTitles;
-    private boolean isViewCallDetailsOpen;
     /**
-     * Name of the request that came back unauthorized; it is repeated after the silent re-login.
+     * Names of the requests that came back unauthorized; one silent re-login serves them all, and
+     * each is repeated after it.
      */
-    private String apiName;
+    private ArrayList<String> unauthorizedApis = new ArrayList<>();
 
     /**
      * The background sync reports the number of active calls after each call-list cycle; the
@@ -181,9 +181,10 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
         showPage(0);
         registerReceiver(badgeReceiver, new IntentFilter(ConstantUtils.BADGE_COUNT));
 
-        // Set when the user came through the login screen.
+        // Set when the user came through the login screen. The alarm is armed as after a restart
+        // (every 10 minutes, from 07:00 outside working hours), now that an auth key is stored.
         if (preferences.getBoolean(ConstantUtils.FIRST_TIME_LAUNCH, false)) {
-            setAlarm();
+            new DeviceBootAlarmReciever().onReceive(this, new Intent(Intent.ACTION_BOOT_COMPLETED));
             preferences.putBoolean(ConstantUtils.FIRST_TIME_LAUNCH, false);
         }
         if (preferences.getBoolean(ConstantUtils.IS_NEW_USER, false)) {
@@ -246,7 +247,6 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
      * the current tab.
      */
     public void setIsViewCallDetailsOpen(boolean isOpen) {
-        isViewCallDetailsOpen = isOpen;
         callListLayout.setVisibility(isOpen ? View.VISIBLE : View.GONE);
         if (!isOpen) {
             showPage(viewPager.getCurrentItem());
@@ -262,7 +262,7 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             drawerLayout.closeDrawer(GravityCompat.START);
-        } else if (isViewCallDetailsOpen) {
+        } else if (callListLayout.getVisibility() == View.VISIBLE) {
             closeCallDetails();
         } else {
             super.onBackPressed();
@@ -313,7 +313,7 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         drawerLayout.closeDrawer(GravityCompat.START);
         if (position < TAB_IDS.length) {
-            if (isViewCallDetailsOpen) {
+            if (callListLayout.getVisibility() == View.VISIBLE) {
                 closeCallDetails();
             }
             viewPager.setCurrentItem(position);
@@ -383,27 +383,6 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
-    }
-
-    /**
-     * Same schedule as DeviceBootAlarmReciever: every 10 minutes from now, or from 07:00 outside
-     * working hours. Request code 0 and no flags make it the one alarm AlarmReceiver moves.
-     */
-    private void setAlarm() {
-        Intent intent = new Intent(this, AlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, intent, 0);
-        Calendar calendar = Calendar.getInstance();
-        int hour = calendar.get(Calendar.HOUR_OF_DAY);
-        if (hour < 7) {
-            calendar.set(Calendar.HOUR_OF_DAY, 7);
-            calendar.set(Calendar.MINUTE, 0);
-        } else if (hour > 21) {
-            calendar.set(Calendar.DAY_OF_MONTH, (calendar.get(Calendar.DAY_OF_MONTH) + 1));
-            calendar.set(Calendar.HOUR_OF_DAY, 7);
-            calendar.set(Calendar.MINUTE, 0);
-        }
-        AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-        alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), 10 * 60 * 1000, pendingIntent);
     }
 
     /**
@@ -545,15 +524,19 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
         String name = asynTaskData.getAsynTaskName();
         Object data = asynTaskData.getData();
         if (name.equals(GetLogInAsynTask.class.getName())) {
+            ArrayList<String> apis = unauthorizedApis;
+            unauthorizedApis = new ArrayList<>();
             if (data != null) {
                 preferences.putString(ConstantUtils.PREF_AUTH_KEY, ((GetLogInResponse) data).getAuthKey());
                 preferences.putInt(ConstantUtils.PREF_USER_ID, ((GetLogInResponse) data).getUserId());
-                if (apiName.equals(ConstantUtils.GET_ENGINEER_STOCK)) {
-                    syncStock();
-                } else if (apiName.equals(ConstantUtils.GET_NOTIFICATION)) {
-                    syncMessages();
-                } else {
-                    syncMaster(apiName);
+                for (String api : apis) {
+                    if (api.equals(ConstantUtils.GET_ENGINEER_STOCK)) {
+                        syncStock();
+                    } else if (api.equals(ConstantUtils.GET_NOTIFICATION)) {
+                        syncMessages();
+                    } else {
+                        syncMaster(api);
+                    }
                 }
             }
         } else if (name.equals(GetLogOutAsynTask.class.getName())) {
@@ -590,8 +573,10 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
     }
 
     /**
-     * 401 from a download: log in again silently with the stored credentials, then repeat it. A
-     * log-out the server refuses means the session is already gone there, so it ends here too.
+     * 401 from a download: log in again silently with the stored credentials, then repeat it. The
+     * downloads run together, so the others are refused before that login answers; a second login
+     * would make the first one's key stale, so they wait for the one already asked for. A log-out
+     * the server refuses means the session is already gone there, so it ends here too.
      */
     @Override
     public void setOnUnAuthorized(String value) {
@@ -599,7 +584,10 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
             logout();
             return;
         }
-        apiName = value;
+        unauthorizedApis.add(value);
+        if (unauthorizedApis.size() > 1) {
+            return;
+        }
         GetLogInAsynTask task = new GetLogInAsynTask(getApplicationContext(),
                 JSONRequest.loginJsonRequest(preferences.getString(ConstantUtils.MOBILE_NO, " "),
                         preferences.getString(ConstantUtils.PASSWORD, " "), preferences.getString(ConstantUtils.REG_TOKEN, " ")));

@@ -97,36 +97,7 @@ public class GetAppUIConfigDao {
      * The configuration rows of one screen.
      */
     public ArrayList<GetAppUIConfig> getAppUIConfigArrayList(String controlType) {
-        openDBIfClosed();
-        Cursor cursor = null;
-        ArrayList<GetAppUIConfig> list = new ArrayList<>();
-        try {
-            if (database != null) {
-                String query = "SELECT * FROM " + Tables.APP_UI_CONFIG.getLabel() + " WHERE " + Tables.AppUIConfig.COL_UI_SCREEN.getLabel() + " = ?";
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(controlType)});
-                if (cursor != null && cursor.getCount() > 0) {
-                    cursor.moveToFirst();
-                    do {
-                        GetAppUIConfig item = new GetAppUIConfig();
-                        item.setAppUIConfigId(cursor.getInt(0));
-                        item.setUiScreen(cursor.getString(1));
-                        item.setUiField(cursor.getString(2));
-                        item.setDisplayText(cursor.getString(3));
-                        item.setVisibleMode(cursor.getInt(4));
-                        item.setEditMode(cursor.getInt(5));
-                        item.setMandatoryMode(cursor.getInt(6));
-                        item.setMandatoryDependencyField(cursor.getString(7));
-                        list.add(item);
-                    } while (cursor.moveToNext());
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return list;
+        return getRows(" WHERE " + Tables.AppUIConfig.COL_UI_SCREEN.getLabel() + " = ?", new String[]{String.valueOf(controlType)});
     }
 
     /**
@@ -134,14 +105,21 @@ public class GetAppUIConfigDao {
      * the result.
      */
     public ArrayList<GetAppUIConfig> getAppUIConfigArrayListFromDb(String modifiedBy) {
+        return getRows("", null);
+    }
+
+    /**
+     * Reads the configuration rows that match the condition.
+     */
+    private ArrayList<GetAppUIConfig> getRows(String where, String[] args) {
         openDBIfClosed();
         Cursor cursor = null;
         ArrayList<GetAppUIConfig> list = new ArrayList<>();
         try {
             if (database != null) {
-                String query = "SELECT * FROM " + Tables.APP_UI_CONFIG.getLabel();
+                String query = "SELECT * FROM " + Tables.APP_UI_CONFIG.getLabel() + where;
                 Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
+                cursor = database.rawQuery(query, args);
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {

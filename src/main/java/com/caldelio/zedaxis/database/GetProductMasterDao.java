@@ -131,24 +131,7 @@ public class GetProductMasterDao {
      * Product category of a product; 0 when the product is not stored.
      */
     public int getProductCategoryId(int productId) {
-        openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                String query = "SELECT " + Tables.ProductMaster.COL_PRODUCT_CATEGORY_ID.getLabel() + " FROM " + Tables.PRODUCT_MASTER.getLabel() + " WHERE " + Tables.ProductMaster.COL_PRODUCT_ID.getLabel() + " = ?";
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(productId)});
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return getIntValue("SELECT " + Tables.ProductMaster.COL_PRODUCT_CATEGORY_ID.getLabel() + " FROM " + Tables.PRODUCT_MASTER.getLabel() + " WHERE " + Tables.ProductMaster.COL_PRODUCT_ID.getLabel() + " = ?", new String[]{String.valueOf(productId)});
     }
 
     /**
@@ -156,14 +139,21 @@ public class GetProductMasterDao {
      * none.
      */
     public int getProductId(int partId) {
+        return getIntValue("SELECT " + Tables.ProductMaster.COL_PRODUCT_ID.getLabel() + " FROM " + Tables.PRODUCT_MASTER.getLabel() + " WHERE " + Tables.ProductMaster.COL_PART_ID_PARENT.getLabel() + " = ?", new String[]{String.valueOf(partId)});
+    }
+
+    /**
+     * First column of the first row as a number; 0 when there is no row, the value is null or the
+     * query fails.
+     */
+    private int getIntValue(String query, String[] args) {
         openDBIfClosed();
         Cursor cursor = null;
         int value = 0;
         try {
             if (database != null) {
-                String query = "SELECT " + Tables.ProductMaster.COL_PRODUCT_ID.getLabel() + " FROM " + Tables.PRODUCT_MASTER.getLabel() + " WHERE " + Tables.ProductMaster.COL_PART_ID_PARENT.getLabel() + " = ?";
                 Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(partId)});
+                cursor = database.rawQuery(query, args);
                 if (cursor != null && cursor.moveToFirst()) {
                     value = cursor.getInt(0);
                 }

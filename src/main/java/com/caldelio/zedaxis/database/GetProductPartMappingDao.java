@@ -135,48 +135,14 @@ public class GetProductPartMappingDao {
      * How many of the part the product holds (its spares quantity); 0 when the part is not mapped.
      */
     public int getProductQty(int productId, int partId) {
-        openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                String query = "SELECT " + Tables.ProductPartMapping.COL_SPARES_QTY.getLabel() + " FROM " + Tables.PRODUCT_PART_MAPPING.getLabel() + " WHERE " + Tables.ProductPartMapping.COL_PRODUCT_ID.getLabel() + " = ? AND " + Tables.ProductPartMapping.COL_PART_ID.getLabel() + " = ? AND " + Tables.ProductPartMapping.COL_ACTIVE.getLabel() + " = 1";
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(productId), String.valueOf(partId)});
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return getIntValue("SELECT " + Tables.ProductPartMapping.COL_SPARES_QTY.getLabel() + " FROM " + Tables.PRODUCT_PART_MAPPING.getLabel() + " WHERE " + Tables.ProductPartMapping.COL_PRODUCT_ID.getLabel() + " = ? AND " + Tables.ProductPartMapping.COL_PART_ID.getLabel() + " = ? AND " + Tables.ProductPartMapping.COL_ACTIVE.getLabel() + " = 1", new String[]{String.valueOf(productId), String.valueOf(partId)});
     }
 
     /**
      * Number of the product's quantity-limited parts; 0 means there is nothing to validate.
      */
     public int countForValidation(int productId) {
-        openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                String query = "SELECT COUNT(*)" + VALIDATION_PARTS;
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(productId)});
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return getIntValue("SELECT COUNT(*)" + VALIDATION_PARTS, new String[]{String.valueOf(productId)});
     }
 
     /**
@@ -210,14 +176,21 @@ public class GetProductPartMappingDao {
      * The most of the quantity-limited parts the product may hold together.
      */
     public int qtyForComparison(int productId) {
+        return getIntValue("SELECT MAX(" + Tables.ProductPartMapping.COL_SPARES_QTY.getLabel() + ")" + VALIDATION_PARTS, new String[]{String.valueOf(productId)});
+    }
+
+    /**
+     * First column of the first row as a number; 0 when there is no row, the value is null or the
+     * query fails.
+     */
+    private int getIntValue(String query, String[] args) {
         openDBIfClosed();
         Cursor cursor = null;
         int value = 0;
         try {
             if (database != null) {
-                String query = "SELECT MAX(" + Tables.ProductPartMapping.COL_SPARES_QTY.getLabel() + ")" + VALIDATION_PARTS;
                 Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(productId)});
+                cursor = database.rawQuery(query, args);
                 if (cursor != null && cursor.moveToFirst()) {
                     value = cursor.getInt(0);
                 }

@@ -92,40 +92,14 @@ public class NotificationDao {
     }
 
     public int getNotificationReadStatus(int notificationId) {
-        openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                String query = "SELECT " + Tables.Notification.COL_READ_STATUS.getLabel() + " FROM " + Tables.NOTIFICATION.getLabel() + " WHERE " + Tables.Notification.COL_NOTIFICATION_ID.getLabel() + " = ?";
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(notificationId)});
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return getIntValue("SELECT " + Tables.Notification.COL_READ_STATUS.getLabel() + " FROM " + Tables.NOTIFICATION.getLabel() + " WHERE " + Tables.Notification.COL_NOTIFICATION_ID.getLabel() + " = ?", new String[]{String.valueOf(notificationId)});
     }
 
     /**
      * Marks a notification read (status 1).
      */
     public void updateNotificationReadStatus(int notificationId) {
-        openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "UPDATE " + Tables.NOTIFICATION.getLabel() + " SET " + Tables.Notification.COL_READ_STATUS.getLabel() + " = 1 WHERE " + Tables.Notification.COL_NOTIFICATION_ID.getLabel() + " = ?";
-                Log.i(TAG, query);
-                database.execSQL(query, new Object[]{notificationId});
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        execute("UPDATE " + Tables.NOTIFICATION.getLabel() + " SET " + Tables.Notification.COL_READ_STATUS.getLabel() + " = 1 WHERE " + Tables.Notification.COL_NOTIFICATION_ID.getLabel() + " = ?", new Object[]{notificationId});
     }
 
     /**
@@ -162,37 +136,11 @@ public class NotificationDao {
     }
 
     public void deleteNotification(int notificationId) {
-        openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.NOTIFICATION.getLabel() + " WHERE " + Tables.Notification.COL_NOTIFICATION_ID.getLabel() + " = ?";
-                Log.i(TAG, query);
-                database.execSQL(query, new Object[]{notificationId});
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        execute("DELETE FROM " + Tables.NOTIFICATION.getLabel() + " WHERE " + Tables.Notification.COL_NOTIFICATION_ID.getLabel() + " = ?", new Object[]{notificationId});
     }
 
     public int getUnreadNotificationCount() {
-        openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                String query = "SELECT COUNT(*) FROM " + Tables.NOTIFICATION.getLabel() + " WHERE " + Tables.Notification.COL_READ_STATUS.getLabel() + " = 0";
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return getIntValue("SELECT COUNT(*) FROM " + Tables.NOTIFICATION.getLabel() + " WHERE " + Tables.Notification.COL_READ_STATUS.getLabel() + " = 0", null);
     }
 
     /**
@@ -218,5 +166,44 @@ public class NotificationDao {
             SQLiteHelper.close(cursor);
         }
         return value;
+    }
+
+    /**
+     * First column of the first row as a number; 0 when there is no row, the value is null or the
+     * query fails.
+     */
+    private int getIntValue(String query, String[] args) {
+        openDBIfClosed();
+        Cursor cursor = null;
+        int value = 0;
+        try {
+            if (database != null) {
+                Log.i(TAG, query);
+                cursor = database.rawQuery(query, args);
+                if (cursor != null && cursor.moveToFirst()) {
+                    value = cursor.getInt(0);
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to get data from database", e);
+        } finally {
+            SQLiteHelper.close(cursor);
+        }
+        return value;
+    }
+
+    /**
+     * Runs one change statement with its bound values; a failure is only logged.
+     */
+    private void execute(String query, Object[] args) {
+        openDBIfClosed();
+        try {
+            if (database != null) {
+                Log.i(TAG, query);
+                database.execSQL(query, args);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to change data in database", e);
+        }
     }
 }

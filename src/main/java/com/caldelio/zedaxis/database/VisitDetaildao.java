@@ -66,16 +66,8 @@ public class VisitDetaildao {
      * Stores one defect/repair pair of the visit under its id, replacing a pair stored there.
      */
     public void insertVisitData(VisitDataDaoModel visitData) {
-        openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "INSERT OR REPLACE INTO " + Tables.VISIT_DATA.getLabel() + " VALUES (?,?,?);";
-                Log.i(TAG, query);
-                database.execSQL(query, new Object[]{visitData.getPrimaryKey(), visitData.getDefectCode(), visitData.getRepairCode()});
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to add data in database :", e);
-        }
+        execute("INSERT OR REPLACE INTO " + Tables.VISIT_DATA.getLabel() + " VALUES (?,?,?);",
+                new Object[]{visitData.getPrimaryKey(), visitData.getDefectCode(), visitData.getRepairCode()});
     }
 
     /**
@@ -109,41 +101,28 @@ public class VisitDetaildao {
      * The part rows of one defect/repair pair.
      */
     public ArrayList<VisitDatadetailDaoModel> getVisitDetailData(int visitDataId) {
-        openDBIfClosed();
-        Cursor cursor = null;
-        ArrayList<VisitDatadetailDaoModel> list = new ArrayList<>();
-        try {
-            if (database != null) {
-                String query = "SELECT * FROM " + Tables.VISIT_DETAIL.getLabel() + " WHERE " + Tables.visitDetail.COL_VISIT_DATA_ID.getLabel() + " = ? ORDER BY " + Tables.visitDetail.COL_VISIT_DATA_DETAIL_ID.getLabel();
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(visitDataId)});
-                if (cursor != null && cursor.getCount() > 0) {
-                    cursor.moveToFirst();
-                    do {
-                        list.add(new VisitDatadetailDaoModel(cursor.getInt(0), cursor.getInt(1), cursor.getString(2), cursor.getString(3), cursor.getInt(4), cursor.getString(5), cursor.getString(6), cursor.getString(7), cursor.getString(8), cursor.getString(9), cursor.getString(10), cursor.getString(11), cursor.getString(12)));
-                    } while (cursor.moveToNext());
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return list;
+        return getDetails(" WHERE " + Tables.visitDetail.COL_VISIT_DATA_ID.getLabel() + " = ?", new String[]{String.valueOf(visitDataId)});
     }
 
     /**
      * The part rows of the whole visit.
      */
     public ArrayList<VisitDatadetailDaoModel> getAllVisitDetailData() {
+        return getDetails("", null);
+    }
+
+    /**
+     * Reads the part rows that match the condition, in detail id order.
+     */
+    private ArrayList<VisitDatadetailDaoModel> getDetails(String where, String[] args) {
         openDBIfClosed();
         Cursor cursor = null;
         ArrayList<VisitDatadetailDaoModel> list = new ArrayList<>();
         try {
             if (database != null) {
-                String query = "SELECT * FROM " + Tables.VISIT_DETAIL.getLabel() + " ORDER BY " + Tables.visitDetail.COL_VISIT_DATA_DETAIL_ID.getLabel();
+                String query = "SELECT * FROM " + Tables.VISIT_DETAIL.getLabel() + where + " ORDER BY " + Tables.visitDetail.COL_VISIT_DATA_DETAIL_ID.getLabel();
                 Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
+                cursor = database.rawQuery(query, args);
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {
@@ -205,38 +184,30 @@ public class VisitDetaildao {
      * defect/repair rows on screen are numbered; 0 when fewer pairs are stored.
      */
     public int getVisitDataPrimaryKeyId(int rowNumber) {
-        openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                String query = "SELECT " + Tables.visitData.COL_VISIT_DATA_ID.getLabel() + " FROM " + Tables.VISIT_DATA.getLabel() + " ORDER BY " + Tables.visitData.COL_VISIT_DATA_ID.getLabel() + " LIMIT 1 OFFSET ?";
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(rowNumber - 1)});
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return getIntValue("SELECT " + Tables.visitData.COL_VISIT_DATA_ID.getLabel() + " FROM " + Tables.VISIT_DATA.getLabel() + " ORDER BY " + Tables.visitData.COL_VISIT_DATA_ID.getLabel() + " LIMIT 1 OFFSET ?",
+                new String[]{String.valueOf(rowNumber - 1)});
     }
 
     /**
      * Highest part row id stored under a defect/repair pair; 0 when it has none.
      */
     public int getVisitDetailPrimaryKeyId(int visitDataId) {
+        return getIntValue("SELECT MAX(" + Tables.visitDetail.COL_VISIT_DATA_DETAIL_ID.getLabel() + ") FROM " + Tables.VISIT_DETAIL.getLabel() + " WHERE " + Tables.visitDetail.COL_VISIT_DATA_ID.getLabel() + " = ?",
+                new String[]{String.valueOf(visitDataId)});
+    }
+
+    /**
+     * First column of the first row as a number; 0 when there is no row, the value is null or the
+     * query fails.
+     */
+    private int getIntValue(String query, String[] args) {
         openDBIfClosed();
         Cursor cursor = null;
         int value = 0;
         try {
             if (database != null) {
-                String query = "SELECT MAX(" + Tables.visitDetail.COL_VISIT_DATA_DETAIL_ID.getLabel() + ") FROM " + Tables.VISIT_DETAIL.getLabel() + " WHERE " + Tables.visitDetail.COL_VISIT_DATA_ID.getLabel() + " = ?";
                 Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(visitDataId)});
+                cursor = database.rawQuery(query, args);
                 if (cursor != null && cursor.moveToFirst()) {
                     value = cursor.getInt(0);
                 }
@@ -250,44 +221,32 @@ public class VisitDetaildao {
     }
 
     public void deleteVisitData(int visitDataId) {
-        openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.VISIT_DATA.getLabel() + " WHERE " + Tables.visitData.COL_VISIT_DATA_ID.getLabel() + " = ?";
-                Log.i(TAG, query);
-                database.execSQL(query, new Object[]{visitDataId});
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        execute("DELETE FROM " + Tables.VISIT_DATA.getLabel() + " WHERE " + Tables.visitData.COL_VISIT_DATA_ID.getLabel() + " = ?", new Object[]{visitDataId});
     }
 
     /**
      * Deletes every part row of a defect/repair pair.
      */
     public void deleteVisitDetail(int visitDataId) {
-        openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.VISIT_DETAIL.getLabel() + " WHERE " + Tables.visitDetail.COL_VISIT_DATA_ID.getLabel() + " = ?";
-                Log.i(TAG, query);
-                database.execSQL(query, new Object[]{visitDataId});
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        execute("DELETE FROM " + Tables.VISIT_DETAIL.getLabel() + " WHERE " + Tables.visitDetail.COL_VISIT_DATA_ID.getLabel() + " = ?", new Object[]{visitDataId});
     }
 
     /**
      * Same as deleteVisitDetail: the pair's part rows go when its defect or repair code changes.
      */
     public void deleteVisitDetailForVisiId(int visitDataId) {
+        deleteVisitDetail(visitDataId);
+    }
+
+    /**
+     * Runs one change statement with its bound values; a failure is only logged.
+     */
+    private void execute(String query, Object[] args) {
         openDBIfClosed();
         try {
             if (database != null) {
-                String query = "DELETE FROM " + Tables.VISIT_DETAIL.getLabel() + " WHERE " + Tables.visitDetail.COL_VISIT_DATA_ID.getLabel() + " = ?";
                 Log.i(TAG, query);
-                database.execSQL(query, new Object[]{visitDataId});
+                database.execSQL(query, args);
             }
         } catch (Exception e) {
             Log.e(TAG, "Unable to change data in database", e);
@@ -295,29 +254,11 @@ public class VisitDetaildao {
     }
 
     public void deletevisitData() {
-        openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.VISIT_DATA.getLabel();
-                Log.i(TAG, query);
-                database.execSQL(query);
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        execute("DELETE FROM " + Tables.VISIT_DATA.getLabel(), new Object[0]);
     }
 
     public void deletevisitDetailData() {
-        openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.VISIT_DETAIL.getLabel();
-                Log.i(TAG, query);
-                database.execSQL(query);
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        execute("DELETE FROM " + Tables.VISIT_DETAIL.getLabel(), new Object[0]);
     }
 
     /**
@@ -444,28 +385,10 @@ public class VisitDetaildao {
     }
 
     public void deleteDeinstallAccessory() {
-        openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.DEINSTALL_ACCESSORY.getLabel();
-                Log.i(TAG, query);
-                database.execSQL(query);
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        execute("DELETE FROM " + Tables.DEINSTALL_ACCESSORY.getLabel(), new Object[0]);
     }
 
     public void deleteInstallAccessory() {
-        openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.INSTALL_ACCESSORY.getLabel();
-                Log.i(TAG, query);
-                database.execSQL(query);
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        execute("DELETE FROM " + Tables.INSTALL_ACCESSORY.getLabel(), new Object[0]);
     }
 }

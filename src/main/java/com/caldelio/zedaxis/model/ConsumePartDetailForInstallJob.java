@@ -21,15 +21,7 @@ public class ConsumePartDetailForInstallJob {
         return partId;
     }
 
-    public String getPartName() {
-        return partName;
-    }
-
     public String getPartCode() {
         return partCode;
-    }
-
-    public String getIsSerialized() {
-        return isSerialized;
     }
 }

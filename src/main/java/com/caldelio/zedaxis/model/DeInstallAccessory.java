@@ -39,60 +39,24 @@ public class DeInstallAccessory {
         this.isChecked = isChecked;
     }
 
-    public int getCustomerProductDetailId() {
-        return customerProductDetailId;
-    }
-
-    public void setCustomerProductDetailId(int customerProductDetailId) {
-        this.customerProductDetailId = customerProductDetailId;
-    }
-
     public String getPartName() {
         return partName;
-    }
-
-    public void setPartName(String partName) {
-        this.partName = partName;
     }
 
     public int getPartId() {
         return partId;
     }
 
-    public void setPartId(int partId) {
-        this.partId = partId;
-    }
-
     public String getPartCode() {
         return partCode;
-    }
-
-    public void setPartCode(String partCode) {
-        this.partCode = partCode;
     }
 
     public String getSerialNumber() {
         return serialNumber;
     }
 
-    public void setSerialNumber(String serialNumber) {
-        this.serialNumber = serialNumber;
-    }
-
     public String getQty() {
         return qty;
-    }
-
-    public void setQty(String qty) {
-        this.qty = qty;
-    }
-
-    public int getIsSerialized() {
-        return isSerialized;
-    }
-
-    public void setIsSerialized(int isSerialized) {
-        this.isSerialized = isSerialized;
     }
 
     public String getActualSerialNumber() {

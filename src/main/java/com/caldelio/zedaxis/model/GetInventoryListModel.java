@@ -10,10 +10,6 @@ public class GetInventoryListModel {
     private String partDescription;
     private String partSapCode;
 
-    public String getPartNumber() {
-        return partNumber;
-    }
-
     public void setPartNumber(String partNumber) {
         this.partNumber = partNumber;
     }

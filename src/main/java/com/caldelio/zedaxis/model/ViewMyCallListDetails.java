@@ -121,10 +121,6 @@ public class ViewMyCallListDetails {
         this.lng = lng;
     }
 
-    public String getActive() {
-        return active;
-    }
-
     public void setActive(String active) {
         this.active = active;
     }

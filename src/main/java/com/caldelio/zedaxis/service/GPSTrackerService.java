@@ -7,15 +7,15 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.IBinder;
-import android.util.Log;
+
+import com.caldelio.zedaxis.utils.AndroidUtils;
 
 /**
  * Made with new, not started. On creation it asks the LocationManager whether GPS or the network
- * provider is on (canGetLocation is false when both are off) and takes the last known position of
- * the provider that is, the network one first. For a position UpdateLocationAsyncTask posts.
+ * provider is on (canGetLocation is false when both are off) and takes the last known position as
+ * AndroidUtils.getLocation finds it. For a position UpdateLocationAsyncTask posts.
  */
 public class GPSTrackerService extends Service {
-    public static final String TAG = GPSTrackerService.class.getName();
     private final Context mContext;
     private boolean canGetLocation;
     private Location location;
@@ -23,15 +23,9 @@ public class GPSTrackerService extends Service {
     public GPSTrackerService(Context context) {
         this.mContext = context;
         LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
-        boolean isNetworkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
-        canGetLocation = isNetworkEnabled || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        try {
-            if (canGetLocation) {
-                location = locationManager.getLastKnownLocation(isNetworkEnabled ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER);
-            }
-        } catch (SecurityException e) {
-            Log.e(TAG, "No location permission", e);
-        }
+        canGetLocation = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        location = AndroidUtils.getLocation(context);
     }
 
     public boolean canGetLocation() {

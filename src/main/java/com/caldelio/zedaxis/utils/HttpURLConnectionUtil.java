@@ -22,7 +22,7 @@ import java.net.URL;
 public class HttpURLConnectionUtil {
 
     public static final String TAG = HttpURLConnectionUtil.class.getName();
-    public static final String AUTH_KEY = "authKey";
+    private static final String AUTH_KEY = "authKey";
 
     public static Response get(String url, String authKey, String contentType) {
         try {
@@ -73,16 +73,20 @@ public class HttpURLConnectionUtil {
             InputStream body = statusCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (body != null) {
-                byte[] buffer = new byte[4096];
-                int count;
-                while ((count = body.read(buffer)) != -1) {
-                    bytes.write(buffer, 0, count);
-                }
+                copy(body, bytes);
                 body.close();
             }
             return new Response(statusCode, new ByteArrayInputStream(bytes.toByteArray()), bytes.toString("UTF-8"));
         } finally {
             connection.disconnect();
+        }
+    }
+
+    static void copy(InputStream inputStream, OutputStream outputStream) throws IOException {
+        byte[] buffer = new byte[4096];
+        int count;
+        while ((count = inputStream.read(buffer)) != -1) {
+            outputStream.write(buffer, 0, count);
         }
     }
 }

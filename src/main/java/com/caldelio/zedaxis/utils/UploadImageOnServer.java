@@ -40,11 +40,7 @@ public class UploadImageOnServer {
         outputStream.writeBytes("Content-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + file.getName() + "\"" + LINE_END);
         outputStream.writeBytes("Content-Type: " + (mimeType == null ? "application/octet-stream" : mimeType) + LINE_END + LINE_END);
         FileInputStream fileInputStream = new FileInputStream(file);
-        byte[] buffer = new byte[4096];
-        int count;
-        while ((count = fileInputStream.read(buffer)) != -1) {
-            outputStream.write(buffer, 0, count);
-        }
+        HttpURLConnectionUtil.copy(fileInputStream, outputStream);
         fileInputStream.close();
         outputStream.writeBytes(LINE_END + TWO_HYPHENS + boundary + TWO_HYPHENS + LINE_END);
         outputStream.close();

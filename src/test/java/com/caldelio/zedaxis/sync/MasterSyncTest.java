@@ -1,6 +1,7 @@
 package com.caldelio.zedaxis.sync;
 
 import com.caldelio.zedaxis.R;
+import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.fragment.ManualSyncDialogFragment;
@@ -41,12 +42,14 @@ public class MasterSyncTest extends SyncTestBase {
                 + controller.getLastUpdateAlternetPartMapping();
     }
 
+    private static final String ALL_ACTIVE = "part_master: 1 4; product_master: 1 2; prod_part_mapping: 1 4; "
+            + "get_repair_defect_master: 1 4; repair_part_mapping: 1 3; get_defect_product_category_mapping: 1 3; "
+            + "get_defect_job_sheet_type_mapping: 1 3; get_alternate_part_mapping: 1 1; ";
+
     @Test
     public void mastersComeFromTheirLastUpdateAndASecondSyncBringsOnlyWhatChanged() {
         HomeActivity home = openHome(true);
-        assertEquals("part_master: 1 4; product_master: 1 2; prod_part_mapping: 1 4; get_repair_defect_master: 1 4; "
-                + "repair_part_mapping: 1 3; get_defect_product_category_mapping: 1 3; get_defect_job_sheet_type_mapping: 1 3; "
-                + "get_alternate_part_mapping: 1 1; ", active());
+        assertEquals(ALL_ACTIVE, active());
         String newest = "2024-06-15 08:30:00.000";
         assertEquals(newest + newest + newest + newest + newest + newest + newest + newest, cursors());
 
@@ -64,5 +67,14 @@ public class MasterSyncTest extends SyncTestBase {
                 + "repair_part_mapping: 1 1|9 2; get_defect_product_category_mapping: 1 1|9 2; get_defect_job_sheet_type_mapping: 1 1|9 2; "
                 + "get_alternate_part_mapping: 1 1; ", active());
         assertEquals(newest + newest + newest + newest + newest + newest + newest + newest, cursors());
+    }
+
+    /** Every download is refused at once; one silent login serves them all and each is repeated. */
+    @Test
+    public void aKeyTheServerNoLongerKnowsIsRenewedAndEveryDownloadRepeated() {
+        TestBackend.storeKey(preferences, "expired-key");
+        openHome(true);
+        assertEquals(ALL_ACTIVE, active());
+        assertEquals("3", db("SELECT COUNT(*) FROM get_engineer_stock"));
     }
 }
