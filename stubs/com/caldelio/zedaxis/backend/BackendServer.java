@@ -51,7 +51,7 @@ public class BackendServer implements HttpHandler {
     private final ObjectMapper mapper = new ObjectMapper();
     private final HttpServer server;
     private final String clientKey;
-    private final List<Map<String, Object>> engineers, customers, products, jobs, stock, messages;
+    private final List<Map<String, Object>> engineers, customers, products, jobs, stock, messages, repairHistory, accessories;
     private final Map<String, Map<String, List<Map<String, Object>>>> masters;
     private final Map<String, Integer> keys = new HashMap<>();
     private final Map<String, List<Map<String, Object>>> received = new HashMap<>();
@@ -67,6 +67,8 @@ public class BackendServer implements HttpHandler {
         jobs = cast(seed.get("jobs"));
         stock = cast(seed.get("stock"));
         messages = cast(seed.get("messages"));
+        repairHistory = cast(seed.get("repairHistory"));
+        accessories = cast(seed.get("accessories"));
         masters = cast(seed.get("masters"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this);
@@ -282,6 +284,8 @@ public class BackendServer implements HttpHandler {
                 detail.put("callList", callList);
                 detail.put("customerDetail", find(customers, "customerId", callList.get("customerId")));
                 detail.put("productDetail", find(products, "customerProductId", callList.get("customerProductId")));
+                detail.put("repairHistory", findAll(repairHistory, "jobId", callList.get("jobId")));
+                detail.put("accessoryDetail", findAll(accessories, "customerProductId", callList.get("customerProductId")));
                 details.put(assignId, detail);
             }
         }
@@ -327,8 +331,8 @@ public class BackendServer implements HttpHandler {
     }
 
     /**
-     * The stock is kept as movements: the whole stock sums them per part (serials that came in
-     * minus those that went out); an update lists the movements after the cursor.
+     * The stock is kept as movements: the whole stock sums them per part and stock status (serials
+     * that came in minus those that went out); an update lists the movements after the cursor.
      */
     private Object[] stock(int userId, String cursor, boolean whole) {
         Map<Object, Map<String, Object>> lines = new LinkedHashMap<>();
@@ -344,16 +348,16 @@ public class BackendServer implements HttpHandler {
                 lines.put(lines.size(), item);
                 continue;
             }
-            Map<String, Object> line = lines.get(item.get("partID"));
+            String key = item.get("partID") + "/" + item.get("stockStatusID");
+            Map<String, Object> line = lines.get(key);
             if (line == null) {
                 line = new LinkedHashMap<>(item);
                 line.put("quantity", 0);
                 line.put("serial", new ArrayList<Object>());
-                lines.put(item.get("partID"), line);
+                lines.put(key, line);
             }
             int quantity = (Integer) item.get("quantity");
             line.put("quantity", (Integer) line.get("quantity") + quantity);
-            line.put("stockStatusID", item.get("stockStatusID"));
             List<Object> serials = cast(line.get("serial"));
             if (quantity > 0) {
                 serials.addAll((List<Object>) cast(item.get("serial")));
@@ -376,7 +380,9 @@ public class BackendServer implements HttpHandler {
     }
 
     /** Records the visit; when its outcome is one the repair/defect master marks as closing the
-     * job (isJobClose 1), the job is closed and leaves the open call list. */
+     * job (isJobClose 1), the job is closed and leaves the open call list. Otherwise the job is
+     * assigned to the engineer again under a new assignment id, from the revisit date when one is
+     * given, so that the next call list brings it back. */
     private Object[] jobVisit(int userId, Map<String, Object> body) {
         List<Map<String, Object>> list = cast(body.get("jobvisitlist"));
         if (list == null || list.isEmpty()) {
@@ -401,6 +407,16 @@ public class BackendServer implements HttpHandler {
         record.put("closesJob", closes);
         record.put("visitDate", isBlank(visit.get("checkInDate")) ? LocalDate.now().toString() : visit.get("checkInDate"));
         job.put("closed", closes);
+        if (!closes) {
+            long last = 0;
+            for (Map<String, Object> other : jobs) {
+                last = Math.max(last, number(callList(other).get("jobAssignId")));
+            }
+            callList(job).put("jobAssignId", String.valueOf(last + 1));
+            if (!isBlank(body.get("revisitdate"))) {
+                callList(job).put("assignedDateStart", body.get("revisitdate"));
+            }
+        }
         return ok("Visit saved for " + callList(job).get("jobNo") + (closes ? "; job closed" : ""));
     }
 
@@ -570,6 +586,16 @@ public class BackendServer implements HttpHandler {
             }
         }
         return null;
+    }
+
+    private static List<Map<String, Object>> findAll(List<Map<String, Object>> list, String key, Object value) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> item : list) {
+            if (item.get(key).equals(value)) {
+                found.add(item);
+            }
+        }
+        return found;
     }
 
     private static Map<String, Object> single(String key, Object value) {

@@ -454,9 +454,11 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
                     Log.d("value", visitData.toString());
 
                     // Online, the server chain starts at validateDevice and the activity stays
-                    // open until it finishes. Offline, the screen closes at once and
-                    // SubmitVisitDataService is started with the visit already saved.
-                    if (ConnectivityController.isNetworkAvailable(SubmitCallActivity.this)) {
+                    // open until it finishes. Offline, or with other visits still queued, the
+                    // screen closes at once and SubmitVisitDataService is started to send the
+                    // whole queue, this visit included.
+                    if (ConnectivityController.isNetworkAvailable(SubmitCallActivity.this)
+                            && ZedAxisDataController.getInstance(SubmitCallActivity.this).getSubmitData() == 1) {
                         validateDevice();
                     } else {
                         findViewById(R.id.submit_data_progress_bar).setVisibility(View.GONE);

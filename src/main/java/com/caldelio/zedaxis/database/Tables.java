@@ -288,7 +288,7 @@ public enum Tables {
 
         public static String createTableQuery() {
             return "CREATE TABLE IF NOT EXISTS " + ACCESSORY_DETAIL.getLabel() + " (" +
-                    COL_CUSTOMER_PRODUCT_DETAIL_ID.getLabel() + " INTEGER , "+
+                    COL_CUSTOMER_PRODUCT_DETAIL_ID.getLabel() + " INTEGER PRIMARY KEY, "+
                     COL_CUSTOMER_PRODUCT_ID.getLabel() + " INTEGER, " +
                     COL_PART_ID.getLabel() + " INTEGER, " +
                     COL_SERIAL_NO.getLabel() + " TEXT, " +

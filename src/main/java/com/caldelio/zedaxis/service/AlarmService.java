@@ -10,6 +10,7 @@ import com.caldelio.zedaxis.asynctask.GetCallListAsynTask;
 import com.caldelio.zedaxis.asynctask.GetLogInAsynTask;
 import com.caldelio.zedaxis.asynctask.GetOpenCallListAsyncTask;
 import com.caldelio.zedaxis.asynctask.NotificationAsynctask;
+import com.caldelio.zedaxis.asynctask.UpdateLocationAsyncTask;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.listener.OnAsynTaskFinishedListener;
 import com.caldelio.zedaxis.listener.OnUnAuthorizedListener;
@@ -21,12 +22,14 @@ import com.caldelio.zedaxis.model.GetCallDetailModel;
 import com.caldelio.zedaxis.model.GetEngineerStockUpdateModel;
 import com.caldelio.zedaxis.model.OpenCallListModel;
 import com.caldelio.zedaxis.model.UpdateEngineerInventory;
+import com.caldelio.zedaxis.response.GetAccessoryDetailResponse;
 import com.caldelio.zedaxis.response.GetCallListResponse;
 import com.caldelio.zedaxis.response.GetCustomerDetailResponse;
 import com.caldelio.zedaxis.response.GetEngineerStockResponse;
 import com.caldelio.zedaxis.response.GetLogInResponse;
 import com.caldelio.zedaxis.response.GetProductDetailResponse;
 import com.caldelio.zedaxis.response.OpenCallListResponse;
+import com.caldelio.zedaxis.response.RepairHistory;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.JSONRequest;
 import com.caldelio.zedaxis.utils.SecurePreferences;
@@ -35,10 +38,12 @@ import com.google.android.gms.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Background sync for job sheets, open calls, engineer stock and notifications. Each request
+ * Background sync for job sheets, open calls, engineer stock and notifications, and the
+ * engineer's position. Each request
  * reports back to onAsynTaskFinished, which dispatches on the finished task's class name.
  */
 public class AlarmService extends Service implements OnAsynTaskFinishedListener, OnUnAuthorizedListener {
@@ -68,6 +73,7 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
         callList();
         engineerStockUpdate();
         getNotification();
+        updateLocation();
         // The system recreates the service after killing it. The intent is never read, so a null
         // intent on restart does not matter here.
         return START_STICKY;
@@ -101,11 +107,9 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
             ArrayList<GetCallListResponse> getCallListResponse = new ArrayList<>();
             ArrayList<GetCustomerDetailResponse> getCustomerDetailResponse = new ArrayList<>();
             ArrayList<GetProductDetailResponse> getProductDetailResponse = new ArrayList<>();
+            ArrayList<RepairHistory> repairHistory = new ArrayList<>();
+            ArrayList<GetAccessoryDetailResponse> accessoryDetail = new ArrayList<>();
             if (asynTaskData.getData() != null) {
-                // This is read before this batch is written, so it reflects jobs already stored.
-                // The next call-list request sends it.
-                String lastId = zedAxisDataController.getLastAssignId();
-                preferences.putString(ConstantUtils.LASTASSIGENDID, lastId);
                 List<CallListDetail> callListDetails = ((GetCallDetailModel) asynTaskData.getData()).getCallListDetail();
                 for (CallListDetail item : callListDetails) {
                     GetCustomerDetailResponse customerDetailResponse = item.getCustomerDetail();
@@ -124,11 +128,18 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
                     getCustomerDetailResponse.add(customerDetailResponse);
                     getCallListResponse.add(item.getCallList());
                     getProductDetailResponse.add(item.getProductDetail());
+                    repairHistory.addAll(item.getRepairHistory());
+                    accessoryDetail.addAll(item.getAccessoryDetail());
                 }
 
                 zedAxisDataController.setCustomerMaster(getCustomerDetailResponse);
                 zedAxisDataController.setJobSheet(getCallListResponse);
                 zedAxisDataController.setProductDetail(getProductDetailResponse);
+                zedAxisDataController.setRepairHistory(repairHistory);
+                zedAxisDataController.setAccessoryDetailData(accessoryDetail);
+                // This is read after this batch is written, so it is the newest stored assignment.
+                // The next call-list request sends it.
+                preferences.putString(ConstantUtils.LASTASSIGENDID, zedAxisDataController.getLastAssignId());
             }
             // This runs whether or not call data arrived, so open-call status is refreshed on
             // every call-list cycle.
@@ -287,6 +298,28 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
         engineerStockUpdateAsyncTask.setOnAsynTaskFinishedListener(this);
         engineerStockUpdateAsyncTask.setOnUnAuthorizedListener(this);
         engineerStockUpdateAsyncTask.execute();
+    }
+
+    /**
+     * Posts the position GPSTrackerService knows, as latitude and longitude like the attendance
+     * body; nothing is sent while location is off or no position is known (0, 0).
+     */
+    private void updateLocation() {
+        GPSTrackerService gps = new GPSTrackerService(this);
+        if (!gps.canGetLocation() || (gps.getLatitude() == 0 && gps.getLongitude() == 0)) {
+            return;
+        }
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put("latitude", String.valueOf(gps.getLatitude()));
+            jsonObject.put("longitude", String.valueOf(gps.getLongitude()));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        UpdateLocationAsyncTask task = new UpdateLocationAsyncTask(getApplicationContext(), preferences.getInt(ConstantUtils.PREF_USER_ID, 0), preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""), jsonObject);
+        task.setOnAsynTaskFinishedListener(this);
+        task.setOnUnAuthorizedListener(this);
+        task.execute();
     }
 
     private void getNotification() {

@@ -1,7 +1,11 @@
 package com.caldelio.zedaxis.service;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -19,6 +23,7 @@ import com.caldelio.zedaxis.model.AsynTaskData;
 import com.caldelio.zedaxis.request.SubmitRequest;
 import com.caldelio.zedaxis.request.ValidateDeviceRequest;
 import com.caldelio.zedaxis.response.GetLogInResponse;
+import com.caldelio.zedaxis.utils.ConnectivityController;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.JSONRequest;
 import com.caldelio.zedaxis.utils.SecurePreferences;
@@ -33,7 +38,8 @@ import org.json.JSONObject;
  * Sends the visits queued in submit_visit_data through the calls of SubmitCallActivity's online
  * path: validateDevice, each defect photo, each signature, then each visit, one request at a time.
  * Each visit the server takes is deleted from the queue. A refusal or no answer ends the run and
- * leaves the rest queued for the next start; a 401 logs in again and starts the run over.
+ * leaves the rest queued for the next start; a 401 logs in again and starts the run over. Started
+ * offline, the run waits until the network returns.
  */
 public class SubmitVisitDataService extends Service implements OnAsynTaskFinishedListener, OnUnAuthorizedListener {
 
@@ -41,6 +47,7 @@ public class SubmitVisitDataService extends Service implements OnAsynTaskFinishe
     private SecurePreferences preferences;
     private boolean isRunning;
     private ArrayList<String> photos, signatures, visits;
+    private BroadcastReceiver networkReceiver;
 
     @Override
     public void onCreate() {
@@ -53,9 +60,31 @@ public class SubmitVisitDataService extends Service implements OnAsynTaskFinishe
         // A start during a run is left to that run.
         if (!isRunning) {
             isRunning = true;
-            validateDevice();
+            if (ConnectivityController.isNetworkAvailable(this)) {
+                validateDevice();
+            } else {
+                networkReceiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        if (ConnectivityController.isNetworkAvailable(context)) {
+                            unregisterReceiver(this);
+                            networkReceiver = null;
+                            validateDevice();
+                        }
+                    }
+                };
+                registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
         }
         return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (networkReceiver != null) {
+            unregisterReceiver(networkReceiver);
+        }
+        super.onDestroy();
     }
 
     @Override

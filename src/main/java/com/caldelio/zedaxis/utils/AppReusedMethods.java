@@ -24,15 +24,10 @@ public class AppReusedMethods {
 
     /**
      * Collects every defective inventory row created in the visit pass. The whole list, including
-     * rows from earlier iterations and calls, is handed to insertOrReplaceEngineerInventory each
+     * rows from earlier iterations of this call, is handed to insertOrReplaceEngineerInventory each
      * time.
      */
     public static ArrayList<EngineerInventory> inventoryArrayList = new ArrayList<>();
-    /**
-     * Carries a quantity from the first inner loop of the visit pass into the second. It is reset
-     * to 0 only in the update branch on the last detail row.
-     */
-    private static int qtyValue = 0;
     public static String partid = "";
     /**
      * Replaced on each call with the current defective stock rows.
@@ -41,7 +36,7 @@ public class AppReusedMethods {
     public static ArrayList<EngineerInventorySerial> defectiveserialslist = new ArrayList<>();
     /**
      * Defective part ids held as strings, so contains() can match the string from
-     * getDefectivePartID(). This method never clears the list.
+     * getDefectivePartID(). Each call starts from an empty list.
      */
     public static ArrayList<String> partidlist = new ArrayList<>();
     private SQLiteHelper dbHelper = null;
@@ -58,6 +53,9 @@ public class AppReusedMethods {
         // Unused serials are removed before the three passes (visit, install, de-install) adjust
         // quantities.
         ZedAxisDataController.getInstance(context).deleteUnusedSerialInventory();
+        inventoryArrayList.clear();
+        defectiveserialslist.clear();
+        partidlist.clear();
 
             ArrayList<VisitDataDaoModel> visitDataDaoModels = ZedAxisDataController.getInstance(context).getVisitDetailData();
                  inventoryArrayList1 = ZedAxisDataController.getInstance(context).getAllDefectiveStocks();
@@ -72,19 +70,11 @@ public class AppReusedMethods {
 
                  ArrayList<VisitDatadetailDaoModel> visitDatadetailDaoModels = ZedAxisDataController.getInstance(context)
                          .getVisitDetaildataModel(visitDataDaoModels.get(i).getPrimaryKey());
-                 for (int j = 0;j < visitDatadetailDaoModels.size();j++){
-
-                      // Only the last assignment survives, so after this loop qtyValue holds the
-                      // quantity of the last detail row of this visit.
-                      qtyValue = visitDatadetailDaoModels.get(j).getQuantity();
-                      Log.d("qtyValue==="," p===  "+qtyValue+"  "+visitDatadetailDaoModels.get(j).getPartSerial());
-
-                 }
                  for (int m = 0;m < visitDatadetailDaoModels.size(); m++){
                      int totalQty = ZedAxisDataController.getInstance(context).getQuantity(visitDatadetailDaoModels.get(m).getPartId()).getQuantity();
-                     // Worked example: stock 5 with qtyValue 2 gives 3, and the row is updated.
-                     // Stock 2 with qtyValue 2 gives 0, and the row is deleted.
-                     int quantity = totalQty - qtyValue;
+                     // Worked example: stock 5 with a row quantity of 2 gives 3, and the row is
+                     // updated. Stock 2 with a row quantity of 2 gives 0, and the row is deleted.
+                     int quantity = totalQty - visitDatadetailDaoModels.get(m).getQuantity();
 
                      // A serial consumed on the visit is removed from the serial table.
                      if (!visitDatadetailDaoModels.get(m).getPartSerial().isEmpty()){
@@ -100,8 +90,6 @@ public class AppReusedMethods {
                          // The last argument is 1 here; the de-install pass passes 2 for
                          // collection status 2.
                          ZedAxisDataController.getInstance(context).updateEngineerInventory( ZedAxisDataController.getInstance(context).getQuantity(visitDatadetailDaoModels.get(m).getPartId()).getEngineerInventoryId(), quantity, 1);
-                     if (m == visitDatadetailDaoModels.size()-1)
-                         qtyValue = 0;
                      }
                      // "0" means no defective part was returned on this detail row.
                      if (!visitDatadetailDaoModels.get(m).getDefectivePartID().equals("0")) {

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -22,12 +23,15 @@ import com.caldelio.zedaxis.account.LoginScreen;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.activity.OpenSignatureActivity;
 import com.caldelio.zedaxis.activity.SubmitCallActivity;
+import com.caldelio.zedaxis.database.SQLiteHelper;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.fragment.DatePickerDialogFragment;
 import com.caldelio.zedaxis.model.EngineerInventory;
 import com.caldelio.zedaxis.model.EngineerInventorySerial;
 import com.caldelio.zedaxis.model.VisitDataDaoModel;
 import com.caldelio.zedaxis.model.VisitDatadetailDaoModel;
+import com.caldelio.zedaxis.response.GetCallListResponse;
+import com.caldelio.zedaxis.service.AlarmService;
 import com.caldelio.zedaxis.service.SubmitVisitDataService;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
@@ -39,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +74,7 @@ public class SubmitVisitTest {
     public final LoginScreen loginScreen = new LoginScreen();
 
     private Context app;
+    private NetworkInfo online;
     private SecurePreferences preferences;
     private ZedAxisDataController db;
 
@@ -77,6 +83,7 @@ public class SubmitVisitTest {
         preferences = TestBackend.loggedIn(backend.login());
         app = RuntimeEnvironment.getApplication();
         db = ZedAxisDataController.getInstance(app);
+        online = connectivity().getActiveNetworkInfo();
     }
 
     /** Engineer 1's assignments 11, 12 and 14 are of jobs 9001, 9002 and 9004 (closed already). */
@@ -146,6 +153,7 @@ public class SubmitVisitTest {
 
     @Test
     public void repairInformationNeedsEachRemarkAndARevisitDateOnlyForRevisits() {
+        sync();
         SubmitCallActivity activity = open("Revisit Required", "1", "11");
         String fillAll = activity.getString(R.string.toast_fill_all_entry);
         fill(activity, "", "Cleaned the roller", "Works now");
@@ -177,6 +185,21 @@ public class SubmitVisitTest {
         assertEquals("4", visit.get("customerRating"));
         assertEquals("2031-01-09", backend.server().received("jobvisit").get(0).get("revisitdate"));
         assertEquals("7", backend.server().received("jobvisit").get(0).get("WeeklyOff"));
+
+        // The job was dropped here; the backend hands it out again under a new assignment from the
+        // revisit date, and the next sync brings it back.
+        sync();
+        String jobs = "";
+        for (GetCallListResponse job : db.getAllCallListDetails2()) {
+            jobs += job.getJobId() + " " + job.getJobAssignId() + " " + job.getAssignedDateStart() + ", ";
+        }
+        assertTrue(jobs, jobs.contains("9001 15 2031-01-09"));
+    }
+
+    /** One run of the background sync, as AlarmReceiver starts it. */
+    private static void sync() {
+        Robolectric.buildService(AlarmService.class).create().startCommand(0, 0);
+        idle();
     }
 
     @Test
@@ -255,21 +278,34 @@ public class SubmitVisitTest {
         assertFalse(activity.isFinishing());
     }
 
-    /** Submits a visit of each assignment (signed, with a photo) without a network, which then comes back. */
+    /** Submits a visit of each assignment (signed, with a photo) without a network. */
     private SubmitCallActivity queueOffline(String... jobAssignIds) throws Exception {
-        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = connectivity.getActiveNetworkInfo();
-        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(connectivity()).setActiveNetworkInfo(null);
         SubmitCallActivity activity = null;
         for (String jobAssignId : jobAssignIds) {
-            activity = open("Closed", "3", jobAssignId);
-            fill(activity, "Meera", "Visit " + jobAssignId, "Fine");
-            sign(activity);
-            takePhoto(activity);
-            submit(activity);
+            activity = submitted(jobAssignId);
         }
-        shadowOf(connectivity).setActiveNetworkInfo(online);
         return activity;
+    }
+
+    private SubmitCallActivity submitted(String jobAssignId) throws Exception {
+        SubmitCallActivity activity = open("Closed", "3", jobAssignId);
+        fill(activity, "Meera", "Visit " + jobAssignId, "Fine");
+        sign(activity);
+        takePhoto(activity);
+        submit(activity);
+        return activity;
+    }
+
+    private ConnectivityManager connectivity() {
+        return (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+    }
+
+    /** The network comes back, and the system says so. */
+    private void online() {
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
     }
 
     private void runSubmitVisitDataService() {
@@ -278,27 +314,48 @@ public class SubmitVisitTest {
     }
 
     @Test
-    public void offlineTheVisitWaitsUntilTheSameEngineerLogsInAgain() throws Exception {
+    public void offlineTheVisitWaitsForTheNetworkAndThenAnOnlineSubmitSendsTheWholeQueue() throws Exception {
         SubmitCallActivity activity = queueOffline("11");
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(activity).getNextStartedService();
+        ServiceController<SubmitVisitDataService> service = Robolectric.buildService(SubmitVisitDataService.class, started).create().startCommand(0, 1);
+        idle();
         assertEquals(1, db.getSubmitData());
         assertTrue(backend.server().received("jobvisit").isEmpty());
 
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
-        LoginScreen.logIn(TestBackend.MOBILE, TestBackend.PASSWORD);
-        Intent service = LoginScreen.startedService(SubmitVisitDataService.class);
-        Robolectric.buildService(SubmitVisitDataService.class, service).create().startCommand(0, 1);
-        idle();
-
+        online();
         assertEquals("Visit 11", firstVisit(backend.server().received("jobvisit").get(0)).get("engineerRemark"));
         assertEquals(2, backend.server().received("SaveImages").size());
         assertTrue(backend.server().isJobClosed("9001"));
         assertEquals(0, db.getSubmitData());
+        assertTrue(shadowOf(service.get()).isStoppedBySelf());
+
+        // Online, with a visit still queued, the new one is sent with the queue by the service.
+        queueOffline("12");
+        shadowOf(connectivity()).setActiveNetworkInfo(online);
+        activity = submitted("14");
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Robolectric.buildService(SubmitVisitDataService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        idle();
+        // 12 is taken; 14 reaches the server too, which refuses it (job 9004 is closed), so it stays.
+        assertTrue(backend.server().isJobClosed("9002"));
+        assertTrue(ShadowToast.showedToast("Job assignment 14 is not an open job of this engineer"));
+        assertEquals(1, db.getSubmitData());
+    }
+
+    @Test
+    public void aLoginOfTheSameEngineerStartsTheServiceForTheQueuedVisits() throws Exception {
+        queueOffline("11");
+        online();
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        LoginScreen.logIn(TestBackend.MOBILE, TestBackend.PASSWORD);
+        assertNotNull(LoginScreen.startedService(SubmitVisitDataService.class));
     }
 
     @Test
     public void theServiceSendsEachQueuedVisitAndKeepsOnlyTheRefusedOne() throws Exception {
         queueOffline("11", "14", "12");
+        online();
         assertEquals(3, db.getSubmitData());
         runSubmitVisitDataService();
 
@@ -313,6 +370,7 @@ public class SubmitVisitTest {
     @Test
     public void theServiceLogsInAgainWhenItsKeyHasExpired() throws Exception {
         queueOffline("11");
+        online();
         preferences.putString(ConstantUtils.PREF_AUTH_KEY, "expired-key");
         runSubmitVisitDataService();
 
@@ -321,55 +379,71 @@ public class SubmitVisitTest {
         assertEquals(0, db.getSubmitData());
     }
 
-    /** Engineer 1 holds two printer heads (4001, serials PH-0001 and PH-0002); the visit fits one and takes the old one back. */
-    private void stockAndVisitWithAPartSwap() {
-        EngineerInventory heads = new EngineerInventory();
-        heads.setPartId(4001);
-        heads.setQuantity(2);
-        heads.setStockStatusId("1");
-        db.setEngineerInventory(new ArrayList<>(Arrays.asList(heads)));
-        ArrayList<EngineerInventorySerial> serials = new ArrayList<>();
-        for (String number : new String[]{"PH-0001", "PH-0002"}) {
-            EngineerInventorySerial serial = new EngineerInventorySerial();
-            serial.setEngineerInventoryId(db.getQuantity("4001").getEngineerInventoryId());
-            serial.setStockSerialNumber(number);
-            serial.setInstock(1);
-            serials.add(serial);
-        }
-        db.setEngineerInventorySerial(serials);
-        db.setVisitDetailData(new VisitDataDaoModel(1, "21", "31"));
+    /** Engineer 1 holds two printer heads (4001, serials PH-0001 and PH-0002) and three paper rollers (4002). */
+    private void stock() {
+        db.setEngineerInventory(new ArrayList<>(Arrays.asList(new EngineerInventory(4001, 2, "1"), new EngineerInventory(4002, 3, "1"))));
+        int heads = db.getQuantity("4001").getEngineerInventoryId();
+        db.setEngineerInventorySerial(new ArrayList<>(Arrays.asList(new EngineerInventorySerial(heads, "PH-0001", 1),
+                new EngineerInventorySerial(heads, "PH-0002", 1))));
+    }
+
+    /** A visit's parts as the details screen stores them: a head fitted for an old one taken out, and rollers. */
+    private void visitWithAPartSwap(int visit, String head, String oldHead, int rollers) {
+        db.setVisitDetailData(new VisitDataDaoModel(visit, "21", "31"));
+        db.setVisitDetail(new ArrayList<>(Arrays.asList(part(visit * 10 + 1, visit, "4001", 1, head, "4001", oldHead),
+                part(visit * 10 + 2, visit, "4002", rollers, "", "0", ""))));
+    }
+
+    private static VisitDatadetailDaoModel part(int id, int visit, String partId, int quantity, String serial, String defectivePartId, String defectiveSerial) {
         VisitDatadetailDaoModel part = new VisitDatadetailDaoModel();
-        part.setVisitDetailId(1);
-        part.setVisitDataId(1);
-        part.setPartId("4001");
-        part.setPartCode("SP-4001");
-        part.setPartName("Printer Head");
-        part.setDefectivePartName("Printer Head");
-        part.setQuantity(1);
-        part.setPartSerial("PH-0001");
+        part.setVisitDetailId(id);
+        part.setVisitDataId(visit);
+        part.setPartId(partId);
+        part.setPartCode("SP-" + partId);
+        part.setPartName(partId);
+        part.setDefectivePartName(partId);
+        part.setQuantity(quantity);
+        part.setPartSerial(serial);
         part.setChargeable("0");
-        part.setDefectivePartID("4001");
-        part.setDefectiveQty("1");
-        part.setDefectivePartSerial("PH-OLD-7");
+        part.setDefectivePartID(defectivePartId);
+        part.setDefectiveQty(defectiveSerial.isEmpty() ? "0" : "1");
+        part.setDefectivePartSerial(defectiveSerial);
         part.setActualSerialNo("");
-        db.setVisitDetail(new ArrayList<>(Arrays.asList(part)));
+        return part;
+    }
+
+    /** Each stock row's part, status and quantity, then the serials. */
+    private String stockRows() {
+        Cursor cursor = SQLiteHelper.getInstance(app).getWritableDatabase("").rawQuery("SELECT partID || ' ' || stockStatusID || ' ' || quantity FROM get_engineer_stock"
+                + " UNION ALL SELECT '/' UNION ALL SELECT stockSerailNumber FROM engineer_stock_serial", null);
+        StringBuilder rows = new StringBuilder();
+        while (cursor.moveToNext()) {
+            rows.append(cursor.isFirst() ? "" : " ").append(cursor.getString(0));
+        }
+        cursor.close();
+        return rows.toString();
     }
 
     @Test
-    public void aClosedVisitTakesTheFittedPartOffTheStockAndAddsTheDefectiveOne() {
-        stockAndVisitWithAPartSwap();
+    public void eachClosedVisitTakesItsOwnQuantitiesOffTheStockAndAddsItsDefectiveParts() {
+        stock();
+        visitWithAPartSwap(1, "PH-0001", "PH-OLD-7", 2);
         SubmitCallActivity activity = open("Closed", "3", "11");
         fill(activity, "Meera", "Replaced the head", "Prints again");
         submit(activity);
+        assertEquals("4001 1 1 4002 1 1 4001 2 1 / PH-0002 PH-OLD-7", stockRows());
 
-        assertEquals(1, db.getQuantity("4001").getQuantity());
-        assertEquals(Arrays.asList("PH-0002"), db.getSerialNumbers(4001));
-        assertEquals(1, db.getDefectiveQuantity("4001").getQuantity());
+        visitWithAPartSwap(2, "PH-0002", "PH-OLD-8", 1);
+        activity = open("Closed", "3", "12");
+        fill(activity, "Sanjay", "Replaced the head", "Prints again");
+        submit(activity);
+        assertEquals("4001 2 2 / PH-OLD-7 PH-OLD-8", stockRows());
     }
 
     @Test
     public void aVisitThatDoesNotCloseTheJobLeavesTheStock() {
-        stockAndVisitWithAPartSwap();
+        stock();
+        visitWithAPartSwap(1, "PH-0001", "PH-OLD-7", 2);
         SubmitCallActivity activity = open("Part Pending", "2", "11");
         fill(activity, "Meera", "Head ordered", "Waiting");
         submit(activity);

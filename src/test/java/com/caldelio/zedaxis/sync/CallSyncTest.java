@@ -15,8 +15,9 @@ import java.util.Arrays;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Job: the background sync pulls the engineer's calls (GetCallListAsynTask), then the open ones
- * (GetOpenCallListAsyncTask), marks each stored job ACTIVE or INACTIVE and broadcasts the badge.
+ * Job: the background sync pulls the engineer's calls (GetCallListAsynTask) with their repair
+ * history and fitted accessories, then the open ones (GetOpenCallListAsyncTask), marks each stored
+ * job ACTIVE or INACTIVE and broadcasts the badge.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallSyncTest extends SyncTestBase {
@@ -40,11 +41,17 @@ public class CallSyncTest extends SyncTestBase {
         assertEquals("9822002200 9822002201  ",
                 db("SELECT MobileNo, AltMobileNo, PhoneNo, AltPhoneNo FROM customer_master WHERE customerId = 5002"));
         assertEquals(Arrays.asList(2), badges());
+        assertEquals("JS-8001 9001|JS-9004 9001", db("SELECT jobNo, jobId FROM repair_history ORDER BY 1"));
+        assertEquals("1 7001 4002 PR-0001", db("SELECT CustomerProductDetailID, customerProductId, partId, serialNo FROM accessory_detail"));
+        // The next request asks only for assignments after the newest one stored.
+        assertEquals("14", preferences.getString(ConstantUtils.LASTASSIGENDID, ""));
 
+        exec("UPDATE customer_master SET firstName = 'Meenal' WHERE customerId = 5001");
         closeAtBackend("11");
         backgroundSync();
         assertEquals("9001 INACTIVE|9002 ACTIVE|9004 INACTIVE", db(JOBS));
         assertEquals(Arrays.asList(2, 1), badges());
+        assertEquals("Meenal", db("SELECT firstName FROM customer_master WHERE customerId = 5001"));
     }
 
     @Test

@@ -5,12 +5,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 
-import com.caldelio.zedaxis.TestBackend;
-import com.caldelio.zedaxis.asynctask.UpdateLocationAsyncTask;
-import com.caldelio.zedaxis.service.GPSTrackerService;
-import com.caldelio.zedaxis.utils.ConstantUtils;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,14 +17,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job: UpdateLocationAsyncTask posts the engineer's position as GPSTrackerService knows it, and the
- * backend records it for that engineer. (Nothing in the app starts this task yet.)
+ * Job: each background sync run (AlarmService) also posts the engineer's position as
+ * GPSTrackerService knows it (UpdateLocationAsyncTask), and the backend records it for that engineer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LocationUpdateTest extends SyncTestBase {
 
     @Test
-    public void theEngineersPositionIsRecordedByTheBackend() throws Exception {
+    public void aSyncRunPostsTheKnownPosition() {
+        backgroundSync();
+        assertEquals(0, backend.server().received("updategeoLocation").size());
+
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ShadowLocationManager locations = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         locations.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
@@ -37,18 +35,9 @@ public class LocationUpdateTest extends SyncTestBase {
         here.setLatitude(18.5204);
         here.setLongitude(73.8567);
         locations.setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        backgroundSync();
 
-        GPSTrackerService gps = new GPSTrackerService(app);
-        UpdateLocationAsyncTask task = new UpdateLocationAsyncTask(app, TestBackend.USER_ID,
-                preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""),
-                new JSONObject().put("lat", String.valueOf(gps.getLatitude())).put("long", String.valueOf(gps.getLongitude())));
-        TestBackend.Listener listener = new TestBackend.Listener();
-        task.setOnAsynTaskFinishedListener(listener);
-        task.setOnUnAuthorizedListener(listener);
-        TestBackend.await(task.execute());
-
-        assertEquals(200, listener.data.getData());
         Map<String, Object> recorded = backend.server().received("updategeoLocation").get(0);
-        assertEquals("18.5204 73.8567 101", recorded.get("lat") + " " + recorded.get("long") + " " + recorded.get("userId"));
+        assertEquals("18.5204 73.8567 101", recorded.get("latitude") + " " + recorded.get("longitude") + " " + recorded.get("userId"));
     }
 }

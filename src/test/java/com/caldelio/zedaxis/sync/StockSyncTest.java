@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
  * Job: the whole stock is downloaded on a user's first login (GetEngineerStockAsynTask); later the
  * background sync (EngineerStockUpdateAsyncTask) applies the changes after the stored cursor. The
  * backend here also booked on 2024-06-20: two printer heads Mk2 in, a second power adapter in, and
- * printer head PH-0001 out.
+ * printer head PH-0001 out; and earlier, on 2024-06-05, a defective power adapter in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StockSyncTest extends SyncTestBase {
@@ -45,6 +45,8 @@ public class StockSyncTest extends SyncTestBase {
                 + "\"quantity\":1,\"stockStatusID\":\"1\",\"serial\":[\"PA-1002\"]}}", Map.class));
         stock.add(mapper.readValue("{\"userId\":101,\"updatedOn\":\"2024-06-20 10:00:00.000\",\"item\":{\"partID\":4001,"
                 + "\"quantity\":-1,\"stockStatusID\":\"1\",\"serial\":[\"PH-0001\"]}}", Map.class));
+        stock.add(mapper.readValue("{\"userId\":101,\"updatedOn\":\"2024-06-05 10:00:00.000\",\"item\":{\"partID\":4003,"
+                + "\"quantity\":1,\"stockStatusID\":\"2\",\"serial\":[\"PA-0900\"]}}", Map.class));
         File file = File.createTempFile("stock-seed", ".json");
         file.deleteOnExit();
         mapper.writeValue(file, seed);
@@ -65,7 +67,8 @@ public class StockSyncTest extends SyncTestBase {
     @Test
     public void firstLoginDownloadsTheWholeStockAndTheBackgroundSyncGoesOnFromItsCursor() {
         openHome(true);
-        String whole = "4002 2 1|4003 1 2|4004 1 2 / PA-1001|PA-1002|PM-0001|PM-0002|PR-9001";
+        // One line per part and stock status: the power adapters in stock and the defective one.
+        String whole = "4002 2 1|4003 1 2|4003 2 1|4004 1 2 / PA-0900|PA-1001|PA-1002|PM-0001|PM-0002|PR-9001";
         assertEquals(whole, stock());
         assertEquals("2024-06-20 10:00:00.000", preferences.getString(ConstantUtils.PREF_ENGINEER_INVENTORY_LAST_UPDATED, ""));
 

@@ -13,13 +13,11 @@ import com.caldelio.zedaxis.fragment.DailogFragmentForCallStatus;
 import com.caldelio.zedaxis.fragment.DailogFragmentForReason;
 import com.caldelio.zedaxis.listener.GetReasonInterface;
 import com.caldelio.zedaxis.listener.MarkCallStatusInterface;
-import com.caldelio.zedaxis.response.GetAccessoryDetailResponse;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -35,21 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class SubmitDetailsTest extends VisitTestBase {
 
-    /** JS-9001 closed as "Paper jam / Roller cleaned", with accessory PR-0001 recorded on the product. */
+    /** JS-9001 closed as "Paper jam / Roller cleaned"; the sync stored accessory PR-0001 as fitted on its product. */
     private void closeWithRecordedAccessory() throws Exception {
         openCall("JS-9001");
-        GetAccessoryDetailResponse recorded = new GetAccessoryDetailResponse();
-        recorded.setCustomerProductDetailID("1");
-        recorded.setActive("1");
-        recorded.setCustomerProductId("7001");
-        recorded.setPartId("4002");
-        recorded.setSerialNo("PR-0001");
-        recorded.setSerialNo2("");
-        recorded.setQty("1");
-        ArrayList<GetAccessoryDetailResponse> accessories = new ArrayList<>();
-        accessories.add(recorded);
-        // nothing in the app stores accessory details yet (setAccessoryDetailData has no caller)
-        db.setAccessoryDetailData(accessories);
         chooseOutcome("Closed");
         onCodeRow(0, R.id.txt_select_defect_code, "Paper jam");
     }
@@ -63,6 +49,12 @@ public class SubmitDetailsTest extends VisitTestBase {
         row(R.id.install_list, 0).findViewById(R.id.txt_install_consumed_part).performClick();
         tapItem(dialogList(home), "SP-4003");
         ((EditText) row(R.id.install_list, 0).findViewById(R.id.edt_install_serial_no)).setText(serial);
+    }
+
+    /** The accessory fitted on the product (PR-0001) is collected as defective. */
+    private void collectFitted() {
+        row(R.id.deinstall_list, 0).findViewById(R.id.txt_collection_status).performClick();
+        tapItem(dialogList(home), "Defective");
     }
 
     private void submit(String toast) {
@@ -129,6 +121,7 @@ public class SubmitDetailsTest extends VisitTestBase {
         submit(home.getString(R.string.toast_serial_number_not_found));
         // ... and one consumed plus one installed is too many
         installPowerAdapter("PA-1001");
+        collectFitted();
         submit(home.getString(R.string.toast_dual_sim_qty_greater_than_default_value));
     }
 
@@ -160,6 +153,7 @@ public class SubmitDetailsTest extends VisitTestBase {
         chooseOutcome("Closed");
         swapUnit();
         installPowerAdapter("PA-1001");
+        collectFitted();
         prefs.putString(ConstantUtils.PREF_AUTH_KEY, "expired");
 
         Intent intent = submitted();
@@ -180,6 +174,7 @@ public class SubmitDetailsTest extends VisitTestBase {
         chooseOutcome("Part Pending");
         chooseOutcome("Closed");
         onCodeRow(0, R.id.txt_select_defect_code, "Paper jam");
+        collectFitted();
         // without the swap the terminal's own power adapter rule applies again
         submit(home.getString(R.string.toast_dual_sim_qty_less_than_1));
     }

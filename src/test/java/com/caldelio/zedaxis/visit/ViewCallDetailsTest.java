@@ -15,7 +15,6 @@ import com.caldelio.zedaxis.R;
 import com.caldelio.zedaxis.activity.EditCustDetailsActivity;
 import com.caldelio.zedaxis.activity.EditProductDetailsActivity;
 import com.caldelio.zedaxis.activity.ViewProductHistory;
-import com.caldelio.zedaxis.response.RepairHistory;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 
 import org.junit.Test;
@@ -23,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,25 +70,24 @@ public class ViewCallDetailsTest extends VisitTestBase {
 
     @Test
     public void repairHistoryListsTheRecordsAndOpensOneOnTap() throws Exception {
-        openCall("JS-9001");
+        // The sync stored two past repairs with JS-9001 and none with JS-9002.
+        openCall("JS-9002");
         view(R.id.buttonHistory).performClick();
         assertEquals(home.getString(R.string.toast_for_no_repair_history), toast());
 
-        // nothing in the app stores repair history yet (setRepairHistory has no caller)
-        db.setRepairHistory(new ArrayList<>(Arrays.asList(new RepairHistory("JS-8001", "Break Fix", "2024-01-10", "2024-01-11",
-                "No print", "Head dirty", "Head cleaned", "None", "0", "Done", "9001"))));
-        homeController.pause().resume();
+        home.onBackPressed();
+        openFromList("JS-9001");
         view(R.id.buttonHistory).performClick();
         ViewProductHistory history = Robolectric.buildActivity(ViewProductHistory.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ListView list = (ListView) history.findViewById(R.id.listPrductHistory);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("JS-8001", ((TextView) row.findViewById(R.id.txt_history_job_no)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.layout_history_details).getVisibility());
         row.performClick();
         row = list.getAdapter().getView(0, row, list);
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_history_details).getVisibility());
-        assertEquals("Head cleaned", ((TextView) row.findViewById(R.id.txt_history_repair)).getText().toString());
+        assertEquals("Printer head replaced", ((TextView) row.findViewById(R.id.txt_history_repair)).getText().toString());
     }
 
     @Test
