@@ -68,8 +68,8 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // These three requests start on every start command. The open-call request is not started
-        // here; it is chained after the call list finishes.
+        // These requests start on every start command (the position only when one is known). The
+        // open-call request is not started here; it is chained after the call list finishes.
         callList();
         engineerStockUpdate();
         getNotification();
