@@ -23,8 +23,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command, not a test (its name keeps it out of the default test run):
  * mvn -B test -Dtest=StartApp [-Dstart.mobile=9876543210 -Dstart.password=ravi@123]
  * Runs the backend replacement and the app store stand-in on loopback and does the host's part:
- * opens the launcher screen, lets time pass, opens each screen the app starts, and, given
- * credentials, types them on the login screen and taps Login. Prints the screen reached.
+ * opens the launcher screen, lets time pass, opens each screen the app starts, taps the intro's
+ * bar, and, given credentials, types them on the login screen and taps Login. Prints the screen
+ * reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -37,6 +38,9 @@ public class StartApp {
         AppStoreServer store = new AppStoreServer(0, "1.0");
         System.setProperty("zedaxis.storeUrl", store.url());
         Activity screen = next(Robolectric.buildActivity(SplashScreenForZedAxis.class).setup().get());
+        // a fresh install shows the intro first; its bar leads on to the login screen
+        screen.findViewById(R.id.bottomBar).performClick();
+        screen = next(screen);
         String mobile = System.getProperty("start.mobile");
         if (mobile != null && screen instanceof LoginActivity) {
             ((EditText) screen.findViewById(R.id.editTextLoginEmailAddress)).setText(mobile);

@@ -97,6 +97,7 @@ public class ChangePassowrdActivity extends AppCompatActivity implements View.On
             // Only non-null data counts as success and closes the screen. A null result leaves the
             // screen open with no message from here.
             if (response.getData() != null) {
+                preferences.putString(ConstantUtils.PASSWORD, edtNewPassword.getText().toString().trim());
                 AndroidUtils.showToast(getApplicationContext(), getResources().getString(R.string.toast_password_changed_successfully));
                 finish();
             }

@@ -17,8 +17,8 @@ import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
 
 /**
- * Launch screen that waits SPLASH_TIME_OUT milliseconds, then sends the user to LoginActivity or
- * HomeActivity based on stored preferences and launch extras, and finishes itself.
+ * Launch screen that waits SPLASH_TIME_OUT milliseconds, then sends the user to GetStartedActivity,
+ * LoginActivity or HomeActivity based on stored preferences and launch extras, and finishes itself.
  */
 public class SplashScreenForZedAxis extends Activity {
 
@@ -62,7 +62,7 @@ public class SplashScreenForZedAxis extends Activity {
             public void run() {
                 String authKey = preferences.getString(ConstantUtils.PREF_AUTH_KEY, "");
                 Intent intent;
-                // Any stored database version other than 3 wipes all preferences and forces login.
+                // Any stored database version other than 3 wipes all preferences and shows the intro.
                 // This includes the default 0 on a fresh install. The registration token is read
                 // before clear() and written back so that it survives the wipe.
                 if (preferences.getInt(ConstantUtils.PREF_DB_VERSION, 0) != 3) {
@@ -70,7 +70,7 @@ public class SplashScreenForZedAxis extends Activity {
                     preferences.clear();
                     preferences.putString(ConstantUtils.REG_TOKEN, regToken);
                     preferences.putBoolean(ConstantUtils.FIRST_TIME_LAUNCH, true);
-                    intent = new Intent(SplashScreenForZedAxis.this, LoginActivity.class);
+                    intent = new Intent(SplashScreenForZedAxis.this, GetStartedActivity.class);
                     startActivity(intent);
                 } else {
                     Intent launchIntent = getIntent();

@@ -355,14 +355,14 @@ public class DefectRepairAdapter extends RecyclerView.Adapter<DefectRepairAdapte
         // repairId.
         if (defectRepairDataArrayList.get(positionToGet).getDefectId() != 0 && defectRepairDataArrayList.get(positionToGet).getRepairId() != 0) {
             visitDataId = ZedAxisDataController.getInstance(mContext).getVisitDataId(positionToGet + 1);
-            // visitDataId 0 means no record was found for this row, so the 1-based row number is
-            // used instead, e.g. row 4 saves under id 5.
+            // visitDataId 0 means no record was found for this row, so it is saved under an id
+            // above every stored one, e.g. with ids 2 and 5 stored, under id 6.
             if (visitDataId != 0) {
                 VisitDataDaoModel visitDataDaoModel = new VisitDataDaoModel(visitDataId, String.valueOf(defectId), String.valueOf(repairId));
                 ZedAxisDataController.getInstance(mContext).setVisitDetailData(visitDataDaoModel);
 
             } else {
-                visitDataId = positionToGet + 1;
+                visitDataId = ZedAxisDataController.getInstance(mContext).getMaxVisitDataId() + 1;
                 VisitDataDaoModel visitDataDaoModel = new VisitDataDaoModel(visitDataId, String.valueOf(defectId), String.valueOf(repairId));
                 ZedAxisDataController.getInstance(mContext).setVisitDetailData(visitDataDaoModel);
             }

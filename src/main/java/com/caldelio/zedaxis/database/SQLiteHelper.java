@@ -87,7 +87,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         db.execSQL(Tables.Notification.createTableQuery());
         db.execSQL(Tables.Reports.createTableQuery());
         db.execSQL(Tables.ReportsDetails.createTableQuery());
-        // The splash screen sends the user to login until this version is recorded.
+        // The splash screen sends the user to the introduction until this version is recorded.
         new SecurePreferences(_context, ConstantUtils.preferenceName, true).putInt(ConstantUtils.PREF_DB_VERSION, DATABASE_VERSION);
         Log.i(TAG, "Tables created");
     }

@@ -189,6 +189,13 @@ public class VisitDetaildao {
     }
 
     /**
+     * Highest defect/repair pair id stored; 0 when none is stored.
+     */
+    public int getMaxVisitDataId() {
+        return getIntValue("SELECT MAX(" + Tables.visitData.COL_VISIT_DATA_ID.getLabel() + ") FROM " + Tables.VISIT_DATA.getLabel(), null);
+    }
+
+    /**
      * Highest part row id stored under a defect/repair pair; 0 when it has none.
      */
     public int getVisitDetailPrimaryKeyId(int visitDataId) {

@@ -451,6 +451,10 @@ public class ZedAxisDataController {
         return VisitDetaildao.getInstance(mContext).getVisitDataPrimaryKeyId(jobsheetId);
     }
 
+    public int getMaxVisitDataId() {
+        return VisitDetaildao.getInstance(mContext).getMaxVisitDataId();
+    }
+
     public int getVisitDetailID(int jobsheetId) {
         return VisitDetaildao.getInstance(mContext).getVisitDetailPrimaryKeyId(jobsheetId);
     }

@@ -55,7 +55,9 @@ public class DialogueForVisitOutcome extends DialogFragment {
 		} else {
 			heading.setText(getResources().getString(R.string.select_visit_outcome_heading));
 			for (GetRepairDefectMasterResponse row : zedAxisDataController.getRepairDefectMasterResponses()) {
-				addOnce(row.getVisitOutcomeID(), row.getVisitOutcomeDesc());
+				if (row.getActive().equals("1")) {
+					addOnce(row.getVisitOutcomeID(), row.getVisitOutcomeDesc());
+				}
 			}
 		}
 

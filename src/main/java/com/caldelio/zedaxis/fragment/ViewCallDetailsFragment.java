@@ -1060,9 +1060,9 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
 
             if(isInterimSubmissionReady && visitOutcome.equals("Closed")){
                 for(int i = 0; i < installAccessoryArrayList.size(); i++) {
-                    // A checked install row whose part has zero stock stops the loop. Rows already
-                    // passed get their mismatch flag cleared.
-                    if (installAccessoryArrayList.get(i).isChecked() && ZedAxisDataController.getInstance(getActivity()).getPartConsumedInStockForInstallAccessory(installAccessoryArrayList.get(i).getPartId()) == 0) {
+                    // A checked install row whose consumed part has zero stock stops the loop. Rows
+                    // already passed get their mismatch flag cleared.
+                    if (installAccessoryArrayList.get(i).isChecked() && ZedAxisDataController.getInstance(getActivity()).getPartConsumedInStockForInstallAccessory(installAccessoryArrayList.get(i).getConsumedPartId()) == 0) {
                         isInterimSubmissionReady = false;
                         qtyMismatch.set(i, true);
 

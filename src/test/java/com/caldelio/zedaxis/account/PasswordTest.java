@@ -10,6 +10,7 @@ import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.activity.ActivityForgetPassword;
 import com.caldelio.zedaxis.activity.ChangePassowrdActivity;
 import com.caldelio.zedaxis.activity.HomeActivity;
+import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
 
 import org.junit.Before;
@@ -73,8 +74,8 @@ public class PasswordTest {
     }
 
     @Test
-    public void changePasswordFromTheDrawerChecksItsFieldsAndPosts() {
-        TestBackend.storeKey(preferences, backend.login());
+    public void changePasswordFromTheDrawerChecksItsFieldsAndPostsAndTheNextReLoginUsesIt() {
+        preferences = TestBackend.loggedIn(backend.login());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ListView drawer = (ListView) home.findViewById(R.id.list_nav_drawer);
         drawer.performItemClick(drawer.getAdapter().getView(7, null, drawer), 7, 7);
@@ -97,6 +98,13 @@ public class PasswordTest {
         assertEquals(screen.getString(R.string.toast_password_changed_successfully), ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         assertEquals("ravi@789", backend.server().password(TestBackend.USER_ID));
+
+        // a refused download on the home screen logs in again, with the new password
+        preferences.putString(ConstantUtils.PREF_AUTH_KEY, "expired");
+        preferences.putBoolean(ConstantUtils.IS_NEW_USER, true);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        assertTrue(backend.server().hasKey(preferences.getString(ConstantUtils.PREF_AUTH_KEY, "")));
     }
 
     @Test

@@ -3,7 +3,9 @@ package com.caldelio.zedaxis.account;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.caldelio.zedaxis.R;
 import com.caldelio.zedaxis.TestBackend;
+import com.caldelio.zedaxis.activity.GetStartedActivity;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.activity.LoginActivity;
 import com.caldelio.zedaxis.activity.SplashScreenForZedAxis;
@@ -58,8 +60,8 @@ public class SplashTest {
     }
 
     @Test
-    public void launchOpensLoginOrHomeByTheStoredKeyAndDatabaseVersion() {
-        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+    public void launchOpensIntroLoginOrHomeByTheDatabaseVersionAndStoredKey() {
+        assertEquals(GetStartedActivity.class.getName(), launch().getComponent().getClassName());
 
         preferences.putInt(ConstantUtils.PREF_DB_VERSION, 3);
         preferences.putString(ConstantUtils.PREF_AUTH_KEY, "key");
@@ -72,14 +74,19 @@ public class SplashTest {
     }
 
     @Test
-    public void anOlderDatabaseVersionForcesLoginAndKeepsOnlyThePushToken() {
+    public void anOlderDatabaseVersionOpensTheIntroThenLoginAndKeepsOnlyThePushToken() {
         preferences.putInt(ConstantUtils.PREF_DB_VERSION, 2);
         TestBackend.storeKey(preferences, "key");
 
-        assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
+        Intent opened = launch();
+        assertEquals(GetStartedActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("", preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""));
         assertEquals(0, preferences.getInt(ConstantUtils.PREF_USER_ID, 0));
         assertEquals("push-token", preferences.getString(ConstantUtils.REG_TOKEN, ""));
+        Activity intro = Robolectric.buildActivity(GetStartedActivity.class, opened).setup().get();
+        intro.findViewById(R.id.bottomBar).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(intro.isFinishing());
     }
 
     @Test

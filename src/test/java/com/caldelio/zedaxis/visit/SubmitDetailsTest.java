@@ -40,15 +40,15 @@ public class SubmitDetailsTest extends VisitTestBase {
         onCodeRow(0, R.id.txt_select_defect_code, "Paper jam");
     }
 
-    /** Ticks the install panel's Power Adapter, takes the part itself and types the serial. */
-    private void installPowerAdapter(String serial) {
-        View row = row(R.id.install_list, 0);
+    /** Ticks an install panel row, takes the Power Adapter SP-4003 for it and types the serial. */
+    private void installPowerAdapter(int position, String serial) {
+        View row = row(R.id.install_list, position);
         if (!((CheckBox) row.findViewById(R.id.chk_install_accessory)).isChecked()) {
             row.findViewById(R.id.chk_install_accessory).performClick();
         }
-        row(R.id.install_list, 0).findViewById(R.id.txt_install_consumed_part).performClick();
+        row(R.id.install_list, position).findViewById(R.id.txt_install_consumed_part).performClick();
         tapItem(dialogList(home), "SP-4003");
-        ((EditText) row(R.id.install_list, 0).findViewById(R.id.edt_install_serial_no)).setText(serial);
+        ((EditText) row(R.id.install_list, position).findViewById(R.id.edt_install_serial_no)).setText(serial);
     }
 
     /** The accessory fitted on the product (PR-0001) is collected as defective. */
@@ -78,8 +78,9 @@ public class SubmitDetailsTest extends VisitTestBase {
     @Test
     public void closingVisitInstallsAccessoriesFromStockAndCollectsRemovedOnes() throws Exception {
         closeWithRecordedAccessory();
-        assertEquals("Power Adapter ( SP-4003 )", ((CheckBox) row(R.id.install_list, 0).findViewById(R.id.chk_install_accessory)).getText().toString());
-        installPowerAdapter("PA-1001");
+        assertEquals("Slim Power Adapter ( SP-4006 )", ((CheckBox) row(R.id.install_list, 1).findViewById(R.id.chk_install_accessory)).getText().toString());
+        // the slim one, not in stock itself, is fitted with its alternate from stock
+        installPowerAdapter(1, "PA-1001");
         assertEquals("PR-0001", text(row(R.id.deinstall_list, 0), R.id.txt_deinstall_serial_no));
         submit(home.getString(R.string.toast_select_collection_status));
         row(R.id.deinstall_list, 0).findViewById(R.id.txt_collection_status).performClick();
@@ -113,14 +114,14 @@ public class SubmitDetailsTest extends VisitTestBase {
         ((EditText) parts.findViewById(R.id.edittextConsumedPartSerial)).setText("PA-1001");
         parts.findViewById(R.id.buttonAddConsumedPart).performClick();
         back(parts);
-        installPowerAdapter("");
+        installPowerAdapter(0, "");
         // the empty serial's own toast is at once replaced by the "not found" one
         submit(home.getString(R.string.toast_serial_number_not_found));
         assertTrue(ShadowToast.showedToast(home.getString(R.string.toast_please_enter_serial_number)));
-        installPowerAdapter("PA-7777");
+        installPowerAdapter(0, "PA-7777");
         submit(home.getString(R.string.toast_serial_number_not_found));
         // ... and one consumed plus one installed is too many
-        installPowerAdapter("PA-1001");
+        installPowerAdapter(0, "PA-1001");
         collectFitted();
         submit(home.getString(R.string.toast_dual_sim_qty_greater_than_default_value));
     }
@@ -152,7 +153,7 @@ public class SubmitDetailsTest extends VisitTestBase {
         openCall("JS-9001");
         chooseOutcome("Closed");
         swapUnit();
-        installPowerAdapter("PA-1001");
+        installPowerAdapter(0, "PA-1001");
         collectFitted();
         prefs.putString(ConstantUtils.PREF_AUTH_KEY, "expired");
 

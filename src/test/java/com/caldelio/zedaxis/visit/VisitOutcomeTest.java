@@ -32,6 +32,7 @@ public class VisitOutcomeTest extends VisitTestBase {
     public void outcomeThenCodesRowByRowWithAddEditDeleteAndDuplicates() throws Exception {
         openCall("JS-9001");
         view(R.id.txt_visit_otcome_result).performClick();
+        // "Cancelled", whose only row is inactive, is not offered
         assertEquals(3, dialogList(home).getAdapter().getCount());
         tapItem(dialogList(home), "Closed");
         assertEquals("Closed", text(R.id.txt_visit_otcome_result));
@@ -64,6 +65,19 @@ public class VisitOutcomeTest extends VisitTestBase {
         assertEquals("No print", text(row(R.id.list_added_code, 0), R.id.txt_select_defect_code));
         assertEquals(1, db.getVisitDetailData().size());
         assertEquals("21", db.getVisitDetailData().get(0).getDefectCode());
+
+        // a row added after the delete gets a record of its own; the remaining row keeps its part
+        ConsumedPartsActivity parts = openConsumedParts();
+        pick(parts, R.id.selectedConsumedPart, "ZX-100 Unit");
+        ((EditText) parts.findViewById(R.id.edittextConsumedPartSerial)).setText("ZXU-0001");
+        parts.findViewById(R.id.buttonAddConsumedPart).performClick();
+        back(parts);
+        view(R.id.textAddMoreLabel).performClick();
+        onCodeRow(1, R.id.txt_select_defect_code, "Paper jam");
+        saved = db.getVisitDetailData();
+        assertEquals("21", saved.get(0).getDefectCode());
+        assertEquals("22", saved.get(1).getDefectCode());
+        assertEquals("ZXU-0001", db.getVisitDetaildataModel(saved.get(0).getPrimaryKey()).get(0).getPartSerial());
     }
 
     @Test

@@ -52,7 +52,8 @@ import static org.robolectric.Shadows.shadowOf;
  * replacement by the app itself (HomeActivity's first-login sync, AlarmService's call sync), and a
  * call's details opened from the call list (TestBackend.loggedIn: AsyncTasks run their background part
  * at execute()). The seed gets a few rows more for the visit jobs: a pending-part repair code, and product 301 made the unit of part 4005 (in stock, consumed by
- * repair 31) so that consuming 4005 swaps the unit.
+ * repair 31) so that consuming 4005 swaps the unit; a second accessory of the unit, the slim power adapter 4006 (not in stock), fitted with its
+ * alternate 4003; and an inactive row, the only one of outcome 4 "Cancelled".
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class VisitTestBase {
@@ -69,6 +70,10 @@ public abstract class VisitTestBase {
             masters.get("partmaster").get("partlist").add(mapper.readValue("{\"partID\":\"4005\",\"partGroupID\":\"1\",\"sapPartCode\":\"SP-4005\",\"partTypeMasterID\":\"2\",\"partName\":\"ZX-100 Unit\",\"isSerialized\":\"1\",\"isReturnable\":\"1\",\"taxCategoryID\":\"1\",\"uomGroupID\":\"1\",\"countInUserStock\":\"1\",\"sysGroup\":\"POS\",\"serviceLevelMasterID\":\"1\",\"active\":\"1\",\"lastUpdatedOn\":\"2024-06-15 08:30:00.000\"}", Map.class));
             masters.get("productmaster").get("productList").get(0).put("partIDParent", "4005");
             masters.get("repairpartmapping").get("repairPartMappingList").add(mapper.readValue("{\"repairCodePartConsumeMasterId\":\"1004\",\"repairCodeMasterID\":\"31\",\"partID\":\"4005\",\"active\":\"1\",\"lastUpdatedOn\":\"2024-06-15 08:30:00.000\"}", Map.class));
+            masters.get("repairdefectmaster").get("repairDefectList").add(mapper.readValue("{\"repairCodeDefectMapID\":\"806\",\"repairCodeMasterID\":\"36\",\"repairDescription\":\"Visit cancelled\",\"defectCodeMasterID\":\"22\",\"defectDescription\":\"Paper jam\",\"isPartRequired\":\"0\",\"isJobClose\":\"1\",\"isRTB\":\"0\",\"isNewVersionRequired\":\"0\",\"serviceLevelMasterID\":\"1\",\"isProductSwapped\":\"0\",\"visitOutcomeID\":\"4\",\"visitOutcomeDesc\":\"Cancelled\",\"active\":\"0\",\"lastUpdatedOn\":\"2024-06-15 08:30:00.000\",\"isRevisitTimeRequired\":\"0\"}", Map.class));
+            masters.get("partmaster").get("partlist").add(mapper.readValue("{\"partID\":\"4006\",\"partGroupID\":\"1\",\"sapPartCode\":\"SP-4006\",\"partTypeMasterID\":\"1\",\"partName\":\"Slim Power Adapter\",\"isSerialized\":\"1\",\"isReturnable\":\"0\",\"taxCategoryID\":\"1\",\"uomGroupID\":\"1\",\"countInUserStock\":\"1\",\"sysGroup\":\"POS\",\"serviceLevelMasterID\":\"1\",\"active\":\"1\",\"lastUpdatedOn\":\"2024-06-15 08:30:00.000\"}", Map.class));
+            masters.get("productpartmapping").get("productPartMappingList").add(mapper.readValue("{\"productPartId\":\"605\",\"productID\":\"301\",\"partID\":\"4006\",\"partTypeMasterID\":\"1\",\"sparesQty\":\"1\",\"bom\":\"2\",\"serviceLevelMasterID\":\"1\",\"isApprovalRequired\":\"0\",\"mappingType\":\"1\",\"bomType\":\"2\",\"active\":\"1\",\"lastUpdatedOn\":\"2024-06-15 08:30:00.000\"}", Map.class));
+            masters.get("alternatepartmapping").get("alternatePartMappingList").add(mapper.readValue("{\"partAlternateMappingId\":\"1102\",\"partID\":\"4006\",\"alternatePartID\":\"4003\",\"active\":\"1\",\"lastUpdatedOn\":\"2024-06-15 08:30:00.000\"}", Map.class));
             ((List) seed.get("stock")).add(mapper.readValue("{\"userId\":101,\"updatedOn\":\"2024-05-01 09:00:00.000\",\"item\":{\"partID\":4005,\"quantity\":1,\"stockStatusID\":\"1\",\"serial\":[\"ZXU-0001\"]}}", Map.class));
             File file = File.createTempFile("visit-seed", ".json");
             file.deleteOnExit();
@@ -117,7 +122,7 @@ public abstract class VisitTestBase {
         home = homeController.get();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return db.getRepairDefectMasterResponses().size() == 5 && !db.getLastUpdatePartMaster().isEmpty() && !db.getLastUpdateProductMaster().isEmpty()
+                return db.getRepairDefectMasterResponses().size() == 6 && !db.getLastUpdatePartMaster().isEmpty() && !db.getLastUpdateProductMaster().isEmpty()
                         && !db.getLastUpdateProductPartMapping().isEmpty() && !db.getLastUpdateRepairPartMapping().isEmpty() && !db.getLastUpdateDefectProductCategoryMapping().isEmpty()
                         && !db.getLastUpdateDefectJobSheetType().isEmpty() && !db.getLastUpdateAlternetPartMapping().isEmpty() && db.getStockAvailable(4005) == 1;
             }
