@@ -580,12 +580,8 @@ public class BackendServer implements HttpHandler {
     }
 
     private static Map<String, Object> find(List<Map<String, Object>> list, String key, Object value) {
-        for (Map<String, Object> item : list) {
-            if (item.get(key).equals(value)) {
-                return item;
-            }
-        }
-        return null;
+        List<Map<String, Object>> found = findAll(list, key, value);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     private static List<Map<String, Object>> findAll(List<Map<String, Object>> list, String key, Object value) {

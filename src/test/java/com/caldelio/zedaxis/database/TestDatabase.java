@@ -1,5 +1,8 @@
 package com.caldelio.zedaxis.database;
 
+import android.content.Context;
+import android.database.Cursor;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
@@ -20,6 +23,20 @@ public final class TestDatabase {
             NotificationDao.class, ReportsDao.class};
 
     private TestDatabase() {
+    }
+
+    /** What the app's database holds: the rows a query finds, "|" between rows, " " between columns. */
+    public static String rows(Context context, String sql, String... args) {
+        Cursor cursor = SQLiteHelper.getInstance(context).getWritableDatabase("").rawQuery(sql, args);
+        StringBuilder rows = new StringBuilder();
+        while (cursor.moveToNext()) {
+            rows.append(cursor.isFirst() ? "" : "|");
+            for (int i = 0; i < cursor.getColumnCount(); i++) {
+                rows.append(i == 0 ? "" : " ").append(cursor.getString(i));
+            }
+        }
+        cursor.close();
+        return rows.toString();
     }
 
     public static void reset() {

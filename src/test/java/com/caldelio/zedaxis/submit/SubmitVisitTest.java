@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -23,7 +22,7 @@ import com.caldelio.zedaxis.account.LoginScreen;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.activity.OpenSignatureActivity;
 import com.caldelio.zedaxis.activity.SubmitCallActivity;
-import com.caldelio.zedaxis.database.SQLiteHelper;
+import com.caldelio.zedaxis.database.TestDatabase;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.fragment.DatePickerDialogFragment;
 import com.caldelio.zedaxis.model.EngineerInventory;
@@ -414,14 +413,8 @@ public class SubmitVisitTest {
 
     /** Each stock row's part, status and quantity, then the serials. */
     private String stockRows() {
-        Cursor cursor = SQLiteHelper.getInstance(app).getWritableDatabase("").rawQuery("SELECT partID || ' ' || stockStatusID || ' ' || quantity FROM get_engineer_stock"
-                + " UNION ALL SELECT '/' UNION ALL SELECT stockSerailNumber FROM engineer_stock_serial", null);
-        StringBuilder rows = new StringBuilder();
-        while (cursor.moveToNext()) {
-            rows.append(cursor.isFirst() ? "" : " ").append(cursor.getString(0));
-        }
-        cursor.close();
-        return rows.toString();
+        return TestDatabase.rows(app, "SELECT partID || ' ' || stockStatusID || ' ' || quantity FROM get_engineer_stock"
+                + " UNION ALL SELECT '/' UNION ALL SELECT stockSerailNumber FROM engineer_stock_serial");
     }
 
     @Test
@@ -431,13 +424,13 @@ public class SubmitVisitTest {
         SubmitCallActivity activity = open("Closed", "3", "11");
         fill(activity, "Meera", "Replaced the head", "Prints again");
         submit(activity);
-        assertEquals("4001 1 1 4002 1 1 4001 2 1 / PH-0002 PH-OLD-7", stockRows());
+        assertEquals("4001 1 1|4002 1 1|4001 2 1|/|PH-0002|PH-OLD-7", stockRows());
 
         visitWithAPartSwap(2, "PH-0002", "PH-OLD-8", 1);
         activity = open("Closed", "3", "12");
         fill(activity, "Sanjay", "Replaced the head", "Prints again");
         submit(activity);
-        assertEquals("4001 2 2 / PH-OLD-7 PH-OLD-8", stockRows());
+        assertEquals("4001 2 2|/|PH-OLD-7|PH-OLD-8", stockRows());
     }
 
     @Test

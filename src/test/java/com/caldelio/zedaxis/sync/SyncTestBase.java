@@ -6,12 +6,11 @@ import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.ZedAxisApplication;
 import com.caldelio.zedaxis.activity.HomeActivity;
 import com.caldelio.zedaxis.database.SQLiteHelper;
+import com.caldelio.zedaxis.database.TestDatabase;
 import com.caldelio.zedaxis.home.HomeTestBase;
 import com.caldelio.zedaxis.service.AlarmService;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
-
-import net.sqlcipher.Cursor;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,16 +54,7 @@ public abstract class SyncTestBase {
 
     /** What the app's database holds: the rows a query finds, "|" between rows, " " between columns. */
     protected String db(String sql, String... args) {
-        Cursor cursor = SQLiteHelper.getInstance(app).getWritableDatabase("").rawQuery(sql, args);
-        StringBuilder rows = new StringBuilder();
-        while (cursor.moveToNext()) {
-            rows.append(cursor.isFirst() ? "" : "|");
-            for (int i = 0; i < cursor.getColumnCount(); i++) {
-                rows.append(i == 0 ? "" : " ").append(cursor.getString(i));
-            }
-        }
-        cursor.close();
-        return rows.toString();
+        return TestDatabase.rows(app, sql, args);
     }
 
     protected void exec(String sql, Object... args) {
