@@ -115,6 +115,11 @@ public class PushAndAppTest extends HomeTestBase {
         assertTrue(tap.getBooleanExtra(ConstantUtils.INTENT_OPEN_JOB_DETAIL, false));
         assertEquals("JS-9002", preferences.getString("jobNo", ""));
 
+        // A push for a job not on the device yet opens home without a job.
+        data.putString("jobId", "9999");
+        service.onMessageReceived("sender", data);
+        assertFalse(shadowOf(takeNotification().contentIntent).getSavedIntent().getBooleanExtra(ConstantUtils.INTENT_OPEN_JOB_DETAIL, true));
+
         preferences.putString(ConstantUtils.PREF_AUTH_KEY, "");
         service.onMessageReceived("sender", data);
         tap = shadowOf(takeNotification().contentIntent).getSavedIntent();

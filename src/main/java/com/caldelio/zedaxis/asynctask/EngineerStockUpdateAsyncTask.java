@@ -59,25 +59,27 @@ public class EngineerStockUpdateAsyncTask extends AsyncTask<String,Void, GetEngi
     @Override
     protected void onPostExecute(GetEngineerStockUpdateModel getEngineerStockUpdateModel) {
         super.onPostExecute(getEngineerStockUpdateModel);
-        // A 200 whose mapping yields null falls into the else branch, where no case matches and
-        // nothing is reported.
+        // A 200 whose mapping yields null falls into the else branch and is reported like a
+        // failure.
         if (getEngineerStockUpdateModel != null) {
-              if (mStatusCode == 200) {
+              if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(EngineerStockUpdateAsyncTask.class.getName(), getEngineerStockUpdateModel));
             }
         } else
             {
-            // 204 means no content and is reported as success with null data. A null response
-            // leaves the status at 0, so nothing fires. Neither listener is null-checked, so both
-            // must be set.
-            if (mStatusCode == 204)
+            // 204 means no content and is reported as success with null data; a 400, a null
+            // response (status 0) or any other status is reported with null data too. A cleared
+            // finished listener is not called; the unauthorized listener must be set.
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null)
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(EngineerStockUpdateAsyncTask.class.getName(), null));
-            else if(mStatusCode==400)
+            else if(mStatusCode==400 && mOnAsynTaskFinishedListener != null)
             {
-                // bad request: nothing is reported
+                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(EngineerStockUpdateAsyncTask.class.getName(), null));
             }
             else if (mStatusCode == 401)
                 onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.GET_ENGINEER_STOCK_UPDATE);
+            else if (mOnAsynTaskFinishedListener != null)
+                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(EngineerStockUpdateAsyncTask.class.getName(), null));
         }
     }
 

@@ -60,7 +60,7 @@ public class GetAlternatePartMappingAsynTask extends AsyncTask<String,Void, GetA
         super.onPostExecute(getAlternatePartMappingModel);
         // A 200 whose mapping yields null matches no case and reports nothing.
         if (getAlternatePartMappingModel != null) {
-              if (mStatusCode == 200) {
+              if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetAlternatePartMappingAsynTask.class.getName(), getAlternatePartMappingModel));
             }
         } else
@@ -68,9 +68,9 @@ public class GetAlternatePartMappingAsynTask extends AsyncTask<String,Void, GetA
             // 204 and 400 both reach the listener with null data, so the data alone does not tell
             // an empty result from a bad request. A null response leaves the status at 0, so
             // nothing fires.
-            if (mStatusCode == 204)
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null)
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetAlternatePartMappingAsynTask.class.getName(), null));
-            else if(mStatusCode==400)
+            else if(mStatusCode==400 && mOnAsynTaskFinishedListener != null)
             {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetAlternatePartMappingAsynTask.class.getName(), null));
 

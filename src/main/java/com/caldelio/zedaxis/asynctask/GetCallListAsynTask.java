@@ -56,7 +56,7 @@ public class GetCallListAsynTask extends AsyncTask<String,Void, GetCallDetailMod
         super.onPostExecute(getCallDetailModel);
         // A 200 whose mapping yields null matches no case and reports nothing.
         if (getCallDetailModel != null) {
-              if (mStatusCode == 200) {
+              if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
               mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetCallListAsynTask.class.getName(), getCallDetailModel));
             }
         } else
@@ -64,7 +64,7 @@ public class GetCallListAsynTask extends AsyncTask<String,Void, GetCallDetailMod
             // 204 reports success with null data. Both 400 and 401 go to the unauthorized listener
             // tagged GET_CALL_LIST, so that listener must be set. A null response leaves the
             // status at 0, so nothing fires.
-            if (mStatusCode == 204)
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null)
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetCallListAsynTask.class.getName(), null));
             else if(mStatusCode==400)
             {

@@ -61,17 +61,17 @@ public class GetDefectJobsheetTypeMappingAsyncTask extends AsyncTask<String,Void
         super.onPostExecute(getDefectJobsheetTypeMappingModel);
         // A 200 whose mapping yields null matches no case, so nothing is reported.
         if (getDefectJobsheetTypeMappingModel != null) {
-              if (mStatusCode == 200) {
+              if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetDefectJobsheetTypeMappingAsyncTask.class.getName(), getDefectJobsheetTypeMappingModel));
             }
         } else
             {
             // 204 and 400 both reach the listener with null data, and 401 goes to the unauthorized
-            // listener. A status of 0 from a null response fires nothing. Neither listener is
-            // null-checked.
-            if (mStatusCode == 204)
+            // listener. A status of 0 from a null response fires nothing. A cleared finished
+            // listener is not called.
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null)
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetDefectJobsheetTypeMappingAsyncTask.class.getName(), null));
-            else if(mStatusCode==400)
+            else if(mStatusCode==400 && mOnAsynTaskFinishedListener != null)
             {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetDefectJobsheetTypeMappingAsyncTask.class.getName(), null));
 

@@ -68,16 +68,16 @@ public class GetDefectProductCategoryMappingAsyncTask extends AsyncTask<String, 
         super.onPostExecute(getDefectProductCategoryMappingModel);
         // A non-null model can only come from a 200.
         if (getDefectProductCategoryMappingModel != null) {
-            if (mStatusCode == 200) {
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetDefectProductCategoryMappingAsyncTask.class.getName(), getDefectProductCategoryMappingModel));
             }
         } else {
             // 204 and 400 both reach the listener with a null payload, so it must accept null.
-            if (mStatusCode == 204) {
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetDefectProductCategoryMappingAsyncTask.class.getName(), null));
-            } else if (mStatusCode == 400) {
+            } else if (mStatusCode == 400 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetDefectProductCategoryMappingAsyncTask.class.getName(), null));
             } else if (mStatusCode == 401) {

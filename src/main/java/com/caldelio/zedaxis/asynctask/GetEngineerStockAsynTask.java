@@ -61,22 +61,27 @@ public class GetEngineerStockAsynTask extends AsyncTask<String, Void, GetEnginee
     protected void onPostExecute(GetEngineerStockModel getEngineerStockModel) {
         super.onPostExecute(getEngineerStockModel);
         if (getEngineerStockModel != null) {
-            if (mStatusCode == 200) {
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetEngineerStockAsynTask.class.getName(), getEngineerStockModel));
 
             }
         } else {
-            // 204 gives the listener a null payload. 400 is not reported to either listener.
-            if (mStatusCode == 204) {
+            // 204, 400 and a failed request (no response, another status) give the listener a
+            // null payload.
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetEngineerStockAsynTask.class.getName(), null));
-            } else if (mStatusCode == 400) {
-
+            } else if (mStatusCode == 400 && mOnAsynTaskFinishedListener != null) {
+                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
+                        GetEngineerStockAsynTask.class.getName(), null));
             } else if (mStatusCode == 401) {
                 // The unauthorized listener must be set before execute for a 401 to reach it.
                 onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.GET_ENGINEER_STOCK);
 
+            } else if (mOnAsynTaskFinishedListener != null) {
+                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
+                        GetEngineerStockAsynTask.class.getName(), null));
             }
         }
 
@@ -85,7 +90,7 @@ public class GetEngineerStockAsynTask extends AsyncTask<String, Void, GetEnginee
 
 
     /**
-     * Must be set before execute; onPostExecute calls it directly.
+     * Set before execute; onPostExecute reports every outcome but a 401 to it.
      */
     public void setOnAsynTaskFinishedListener(OnAsynTaskFinishedListener onAsynTaskFinishedListener) {
         this.mOnAsynTaskFinishedListener = onAsynTaskFinishedListener;

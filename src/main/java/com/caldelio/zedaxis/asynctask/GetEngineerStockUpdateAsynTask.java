@@ -70,14 +70,14 @@ public class GetEngineerStockUpdateAsynTask extends AsyncTask<String, Void, GetE
         super.onPostExecute(getEngineerStockModel);
 
         if (getEngineerStockModel != null) {
-            if (mStatusCode == 200) {
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetEngineerStockUpdateAsynTask.class.getName(), getEngineerStockModel));
 
             }
         } else {
             // 204 reaches the listener with a null payload, so it must accept null.
-            if (mStatusCode == 204) {
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetEngineerStockUpdateAsynTask.class.getName(), null));
             } else if (mStatusCode == 400) {

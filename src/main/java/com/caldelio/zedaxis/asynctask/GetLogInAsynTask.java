@@ -55,6 +55,9 @@ public class GetLogInAsynTask extends AsyncTask<String, Void, GetLogInResponse> 
     @Override
     protected void onPostExecute(GetLogInResponse getLogInResponse) {
         super.onPostExecute(getLogInResponse);
+        if (mOnAsynTaskFinishedListener == null) {
+            return;
+        }
         if (getLogInResponse != null) {
             if (mStatusCode == 200) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
@@ -65,12 +68,16 @@ public class GetLogInAsynTask extends AsyncTask<String, Void, GetLogInResponse> 
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetLogInAsynTask.class.getName(), null));
             } else if (mStatusCode == 400) {
-
+                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
+                        GetLogInAsynTask.class.getName(), null));
             } else if (mStatusCode == 401) {
                 // getLogInResponse is always null in this branch, so a 401 reaches the listener
-                // exactly like a 204.
+                // exactly like a 204, a 400 or a failed request (no response, another status).
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetLogInAsynTask.class.getName(), getLogInResponse));
+            } else {
+                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
+                        GetLogInAsynTask.class.getName(), null));
             }
         }
 

@@ -46,7 +46,7 @@ public class GetLogOutAsynTask extends AsyncTask<String, Void, Response> {
             // Read here rather than in doInBackground, since that method returns the Response as
             // is.
             mStatusCode = response.getStatusCode();
-            if (mStatusCode == 200) {
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetLogOutAsynTask.class.getName(), response));
             } else if (mStatusCode == 401) {
@@ -58,7 +58,7 @@ public class GetLogOutAsynTask extends AsyncTask<String, Void, Response> {
             } else if (mStatusCode == 400) {
                 onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.LOGOUT);
             }
-        } else {
+        } else if (mOnAsynTaskFinishedListener != null) {
             // With no response the tag is "LogOutError" instead of the class name, so the listener
             // can tell this case apart; the payload is null.
             mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(

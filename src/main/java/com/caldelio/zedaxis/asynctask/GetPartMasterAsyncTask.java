@@ -68,17 +68,17 @@ public class GetPartMasterAsyncTask extends AsyncTask<String, Void, GetPartMaste
     protected void onPostExecute(GetPartMasterModel getPartMasterModel) {
         super.onPostExecute(getPartMasterModel);
         if (getPartMasterModel != null) {
-            if (mStatusCode == 200) {
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetPartMasterAsyncTask.class.getName(), getPartMasterModel));
             }
         } else {
             // 204 and 400 both report a null payload, so the listener cannot tell them apart by
             // payload alone.
-            if (mStatusCode == 204) {
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetPartMasterAsyncTask.class.getName(), null));
-            } else if (mStatusCode == 400) {
+            } else if (mStatusCode == 400 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetPartMasterAsyncTask.class.getName(), null));
             } else if (mStatusCode == 401) {

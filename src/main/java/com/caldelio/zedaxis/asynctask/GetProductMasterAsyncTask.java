@@ -65,15 +65,14 @@ public class GetProductMasterAsyncTask extends AsyncTask<String, Void, GetProduc
     protected void onPostExecute(GetProductMasterModel getProductMasterModel) {
         super.onPostExecute(getProductMasterModel);
         if (getProductMasterModel != null) {
-            if (mStatusCode == 200) {
-                // The finished listener is used without a null check, so it must be set before the
-                // task completes.
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
+                // A finished listener cleared before the task completes is not called.
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetProductMasterAsyncTask.class.getName(), getProductMasterModel));
             }
         } else {
-            if (mStatusCode == 204) {
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetProductMasterAsyncTask.class.getName(), null));
-            }else if (mStatusCode == 400) {
+            }else if (mStatusCode == 400 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetProductMasterAsyncTask.class.getName(), null));
             }else if (mStatusCode == 401) {
                 // The constant tells the unauthorized listener which request was rejected.

@@ -67,14 +67,14 @@ public class GetProductPartMappingAsyncTask extends AsyncTask<String, Void, GetP
     protected void onPostExecute(GetProductPartMappingModel getProductPartMappingModel) {
         super.onPostExecute(getProductPartMappingModel);
         if (getProductPartMappingModel != null) {
-            if (mStatusCode == 200) {
-                // Must have a listener set beforehand, since it is dereferenced directly.
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
+                // A listener cleared beforehand is not called.
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetProductPartMappingAsyncTask.class.getName(), getProductPartMappingModel));
             }
         } else {
-            if (mStatusCode == 204) {
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetProductPartMappingAsyncTask.class.getName(), null));
-            }else if (mStatusCode == 400) {
+            }else if (mStatusCode == 400 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetProductPartMappingAsyncTask.class.getName(), null));
             }else if (mStatusCode == 401) {
                 onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.GET_PRODUCT_PART_MAPPING);
@@ -86,8 +86,7 @@ public class GetProductPartMappingAsyncTask extends AsyncTask<String, Void, GetP
     }
 
     /**
-     * Releases the listener reference. A notifying branch reached afterwards would dereference
-     * null.
+     * Releases the listener reference; the finished listener is then not called.
      */
     public void clearOnAsynTasskFinishedListener() {
         this.mOnAsynTaskFinishedListener = null;

@@ -67,16 +67,16 @@ public class GetRepairDefectMasterAsyncTask extends AsyncTask<String, Void, GetR
     protected void onPostExecute(GetRepairDefectMasterModel getRepairDefectMasterModel) {
         super.onPostExecute(getRepairDefectMasterModel);
         if (getRepairDefectMasterModel != null) {
-            if (mStatusCode == 200) {
-                // Both listeners must be registered before execution, as neither is null-checked
-                // here.
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
+                // A cleared finished listener is not called; the unauthorized listener must be
+                // registered before execution.
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetRepairDefectMasterAsyncTask.class.getName(), getRepairDefectMasterModel));
             }
         } else {
-            if (mStatusCode == 204) {
-                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetRepairPartMappingAsyncTask.class.getName(), null));
-            }else if (mStatusCode == 400) {
-                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetRepairPartMappingAsyncTask.class.getName(), null));
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
+                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetRepairDefectMasterAsyncTask.class.getName(), null));
+            }else if (mStatusCode == 400 && mOnAsynTaskFinishedListener != null) {
+                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetRepairDefectMasterAsyncTask.class.getName(), null));
             }else if (mStatusCode == 401) {
                 onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.GET_REPAIR_DEFECT_MASTER);
             }

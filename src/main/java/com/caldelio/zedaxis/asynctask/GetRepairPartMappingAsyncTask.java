@@ -66,14 +66,14 @@ public class GetRepairPartMappingAsyncTask extends AsyncTask<String, Void, GetRe
     protected void onPostExecute(GetRepairPartMappingModel getRepairPartMappingModel) {
         super.onPostExecute(getRepairPartMappingModel);
         if (getRepairPartMappingModel != null) {
-            if (mStatusCode == 200) {
-                // Listener must be set before the task completes; it is not null-checked.
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
+                // A listener cleared before the task completes is not called.
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetRepairPartMappingAsyncTask.class.getName(), getRepairPartMappingModel));
             }
         } else {
-            if (mStatusCode == 204) {
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetRepairPartMappingAsyncTask.class.getName(), null));
-            }else if (mStatusCode == 400) {
+            }else if (mStatusCode == 400 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(GetRepairPartMappingAsyncTask.class.getName(), null));
             }else if (mStatusCode == 401) {
                 onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.GET_REPAIR_PART_MAPPING);

@@ -62,13 +62,12 @@ public class NotificationAsynctask extends AsyncTask<Void, Void, ArrayList<Notif
     protected void onPostExecute(ArrayList<Notification> notificationsList) {
         super.onPostExecute(notificationsList);
         if (notificationsList != null) {
-            if (mStatusCode == 200) {
-                // The finished listener is dereferenced directly and must be set before
-                // completion.
+            if (mStatusCode == 200 && mOnAsynTaskFinishedListener != null) {
+                // A finished listener cleared before completion is not called.
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(NotificationAsynctask.class.getName(), notificationsList));
             }
         } else {
-            if (mStatusCode == 204) {
+            if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(NotificationAsynctask.class.getName(), null));
             } else if (mStatusCode == 400) {
                 onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.GET_NOTIFICATION);
@@ -82,7 +81,7 @@ public class NotificationAsynctask extends AsyncTask<Void, Void, ArrayList<Notif
     }
 
     /**
-     * Drops the reference. Any later notifying branch would dereference null.
+     * Drops the reference; the finished listener is then not called.
      */
     public void clearOnAsynTasskFinishedListener() {
         this.mOnAsynTaskFinishedListener = null;

@@ -67,7 +67,7 @@ public class UpdateLocationAsyncTask extends AsyncTask<String, Void, Void> {
             onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.VALIDATE_DEVICE);
 
         }else {
-            mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(ValdateDeviceAsynctask.class.getName(), null));
+            mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(UpdateLocationAsyncTask.class.getName(), null));
         }
     }
 

@@ -77,7 +77,8 @@ public class MyGcmListenerService extends GcmListenerService {
             }
         }
 
-        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, 0);
+        // An earlier notification's pending intent is reused, with this push's extras put in it.
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.icon);
         notificationBuilder.setSmallIcon(R.drawable.icon).setAutoCancel(true)
                 .setLargeIcon(bitmap)

@@ -226,20 +226,19 @@ public class SubmitRequest {
 
     /**
      * Collects the non-empty signatureImage of jobvisitlist[0] from each stored record, in storage
-     * order.
+     * order. A record that cannot be read is skipped.
      */
     public static ArrayList<String> submitImageToServer(Context context) {
         ArrayList<String> lstService = ZedAxisDataController.getInstance(context).getVisitData();
         ArrayList<String> lstImgService = new ArrayList<>();
 
         if(lstService != null)
-            try {
-                for (int i=0; i<lstService.size(); i++) {
+            for (int i=0; i<lstService.size(); i++) {
+                try {
                     lstService.get(i).replaceAll(".*\".*", "\\\"");
                     JSONObject objServiceData = new JSONObject(lstService.get(i));
                     // getJSONArray and getString throw JSONException when the key is missing,
-                    // which ends the whole loop. Images gathered before that point stay in the
-                    // result.
+                    // which skips this record only.
                     JSONArray objServiceDataArray = objServiceData.getJSONArray("jobvisitlist");
                     String imgData = objServiceDataArray.getJSONObject(0).getString("signatureImage");
 
@@ -247,9 +246,9 @@ public class SubmitRequest {
                     // stored records.
                     if (!imgData.isEmpty())
                         lstImgService.add(imgData);
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
 
         return lstImgService;
@@ -264,13 +263,12 @@ public class SubmitRequest {
         ArrayList<String> lstImgService = new ArrayList<>();
 
         if(lstService != null)
-            try {
-                for (int i=0; i<lstService.size(); i++) {
+            for (int i=0; i<lstService.size(); i++) {
+                try {
                     lstService.get(i).replaceAll(".*\".*", "\\\"");
                     JSONObject objServiceData = new JSONObject(lstService.get(i));
                     JSONArray objServiceDataArray = objServiceData.getJSONArray("jobvisitlist");
-                    // A record without defectiveImageList throws, which ends the loop and drops
-                    // the images of all later records.
+                    // A record without defectiveImageList throws, which skips that record only.
                     JSONArray imgDataArray = objServiceDataArray.getJSONObject(0).getJSONArray("defectiveImageList");
 
                     if (imgDataArray != null)
@@ -279,9 +277,9 @@ public class SubmitRequest {
 
                            lstImgService.add(imgData);
                        }
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
             }
 
         return lstImgService;

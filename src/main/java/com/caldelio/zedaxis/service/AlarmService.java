@@ -169,9 +169,9 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
                     }
                 }
                 ArrayList<GetCallListResponse> activeJobSheets = ZedAxisDataController.getInstance(this).getJobIdAsActiveStatus("ACTIVE");
-                // The badge is broadcast here only when at least one job is active. The no-data
-                // branch below broadcasts zero.
-                if (activeJobSheets != null && activeJobSheets.size() > 0) {
+                // The badge is broadcast here with the number of active jobs, zero when no stored
+                // job is open. The no-data branch below broadcasts zero.
+                if (activeJobSheets != null) {
                     Intent intent = new Intent(ConstantUtils.BADGE_COUNT);
                     intent.putExtra(ConstantUtils.BADGE_COUNT, activeJobSheets.size());
                     sendBroadcast(intent);

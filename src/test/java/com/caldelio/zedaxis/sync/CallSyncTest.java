@@ -1,6 +1,7 @@
 package com.caldelio.zedaxis.sync;
 
 import com.caldelio.zedaxis.TestBackend;
+import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.WebServices;
 
@@ -52,6 +53,17 @@ public class CallSyncTest extends SyncTestBase {
         assertEquals("9001 INACTIVE|9002 ACTIVE|9004 INACTIVE", db(JOBS));
         assertEquals(Arrays.asList(2, 1), badges());
         assertEquals("Meenal", db("SELECT firstName FROM customer_master WHERE customerId = 5001"));
+    }
+
+    /** Visits submitted for both open jobs remove them from the device; the backend has not had them yet. */
+    @Test
+    public void withNoStoredJobAmongTheOpenCallsTheBadgeIsZero() {
+        backgroundSync();
+        ZedAxisDataController.getInstance(app).deleteJob("9001");
+        ZedAxisDataController.getInstance(app).deleteJob("9002");
+        backgroundSync();
+        assertEquals("9004 INACTIVE", db(JOBS));
+        assertEquals(Arrays.asList(2, 0), badges());
     }
 
     @Test
