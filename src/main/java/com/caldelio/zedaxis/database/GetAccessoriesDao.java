@@ -105,24 +105,28 @@ public class GetAccessoriesDao {
                 // All rows go in one transaction, so they are written in a single commit rather
                 // than one commit per row.
                 database.beginTransaction();
-                for (int i = 0; i < accessoryDetailResponse.size(); i++) {
-                    // The compiled statement is reused for every row, so values bound for the
-                    // previous row are cleared first.
-                    stmt.clearBindings();
-                    stmt.bindLong(1, Long.parseLong(accessoryDetailResponse.get(i).getCustomerProductDetailID()));
-                    stmt.bindLong(2, Long.parseLong(accessoryDetailResponse.get(i).getCustomerProductId()));
-                    stmt.bindLong(3, Long.parseLong(accessoryDetailResponse.get(i).getPartId()));
-                    stmt.bindString(4, accessoryDetailResponse.get(i).getSerialNo());
-                    stmt.bindString(5, accessoryDetailResponse.get(i).getSerialNo2());
-                    stmt.bindLong(6, Long.parseLong(accessoryDetailResponse.get(i).getQty()));
-                    stmt.bindLong(7, Long.parseLong(accessoryDetailResponse.get(i).getActive()));
+                try {
+                    for (int i = 0; i < accessoryDetailResponse.size(); i++) {
+                        // The compiled statement is reused for every row, so values bound for the
+                        // previous row are cleared first.
+                        stmt.clearBindings();
+                        stmt.bindLong(1, Long.parseLong(accessoryDetailResponse.get(i).getCustomerProductDetailID()));
+                        stmt.bindLong(2, Long.parseLong(accessoryDetailResponse.get(i).getCustomerProductId()));
+                        stmt.bindLong(3, Long.parseLong(accessoryDetailResponse.get(i).getPartId()));
+                        stmt.bindString(4, accessoryDetailResponse.get(i).getSerialNo());
+                        stmt.bindString(5, accessoryDetailResponse.get(i).getSerialNo2());
+                        stmt.bindLong(6, Long.parseLong(accessoryDetailResponse.get(i).getQty()));
+                        stmt.bindLong(7, Long.parseLong(accessoryDetailResponse.get(i).getActive()));
 
-                    stmt.execute();
+                        stmt.execute();
+                    }
+                    // The transaction commits only when it is marked successful before
+                    // endTransaction(). Without this call every insert would be rolled back.
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                    stmt.close();
                 }
-                // The transaction commits only when it is marked successful before
-                // endTransaction(). Without this call every insert would be rolled back.
-                database.setTransactionSuccessful();
-                database.endTransaction();
                 Log.i(TAG, "Date Saved Successfully");
             }
         } catch (Exception ex) {
@@ -313,6 +317,8 @@ public class GetAccessoriesDao {
                     Log.i(TAG, query);
 
 
+                    // The previous pass's cursor is closed here; the finally closes the last one.
+                    SQLiteHelper.close(cursor);
                     cursor = database.rawQuery(query, null);
                     if (cursor != null && cursor.getCount() > 0) {
                         cursor.moveToFirst();

@@ -149,37 +149,37 @@ public class GetCustomerMasterDao
                         // Long.parseLong throws NumberFormatException on a null or non-numeric id,
                         // which aborts and rolls back the whole batch.
                         statement.bindLong(1, Long.parseLong(customerMaster.get(i).getCustomerId()));
-                        statement.bindString(2, customerMaster.get(i).getCustomerCode());
-                        statement.bindString(3, customerMaster.get(i).getCustomerType());
-                        statement.bindString(4, customerMaster.get(i).getFirstName());
-                        statement.bindString(5, customerMaster.get(i).getMiddleName());
-                        statement.bindString(6, customerMaster.get(i).getLastName());
-                        statement.bindString(7, customerMaster.get(i).getCompanyName());
-                        statement.bindString(8, customerMaster.get(i).getStateId());
-                        statement.bindString(9, customerMaster.get(i).getCityId());
-                        statement.bindString(10, customerMaster.get(i).getLocalityId());
-                        statement.bindString(11, customerMaster.get(i).getStateName());
-                        statement.bindString(12, customerMaster.get(i).getCityName());
-                        statement.bindString(13, customerMaster.get(i).getLocalityName());
-                        statement.bindString(14, customerMaster.get(i).getFullAddress());
-                        statement.bindString(15, customerMaster.get(i).getAddress1());
-                        statement.bindString(16, customerMaster.get(i).getAddress2());
-                        statement.bindString(17, customerMaster.get(i).getAddress3());
-                        statement.bindString(18, customerMaster.get(i).getPincode());
-                        statement.bindString(19, customerMaster.get(i).getMobileNo());
-                        statement.bindString(20, customerMaster.get(i).getAltMobileNo());
-                        statement.bindString(21, customerMaster.get(i).getPhoneNo());
-                        statement.bindString(22, customerMaster.get(i).getAltPhoneNo());
-                        statement.bindString(23, customerMaster.get(i).getEmailAddress());
-                        statement.bindString(24, customerMaster.get(i).getCountryId());
-                        statement.bindString(25, customerMaster.get(i).getCustomerCategory());
+                        statement.bindString(2, emptyIfNull(customerMaster.get(i).getCustomerCode()));
+                        statement.bindString(3, emptyIfNull(customerMaster.get(i).getCustomerType()));
+                        statement.bindString(4, emptyIfNull(customerMaster.get(i).getFirstName()));
+                        statement.bindString(5, emptyIfNull(customerMaster.get(i).getMiddleName()));
+                        statement.bindString(6, emptyIfNull(customerMaster.get(i).getLastName()));
+                        statement.bindString(7, emptyIfNull(customerMaster.get(i).getCompanyName()));
+                        statement.bindString(8, emptyIfNull(customerMaster.get(i).getStateId()));
+                        statement.bindString(9, emptyIfNull(customerMaster.get(i).getCityId()));
+                        statement.bindString(10, emptyIfNull(customerMaster.get(i).getLocalityId()));
+                        statement.bindString(11, emptyIfNull(customerMaster.get(i).getStateName()));
+                        statement.bindString(12, emptyIfNull(customerMaster.get(i).getCityName()));
+                        statement.bindString(13, emptyIfNull(customerMaster.get(i).getLocalityName()));
+                        statement.bindString(14, emptyIfNull(customerMaster.get(i).getFullAddress()));
+                        statement.bindString(15, emptyIfNull(customerMaster.get(i).getAddress1()));
+                        statement.bindString(16, emptyIfNull(customerMaster.get(i).getAddress2()));
+                        statement.bindString(17, emptyIfNull(customerMaster.get(i).getAddress3()));
+                        statement.bindString(18, emptyIfNull(customerMaster.get(i).getPincode()));
+                        statement.bindString(19, emptyIfNull(customerMaster.get(i).getMobileNo()));
+                        statement.bindString(20, emptyIfNull(customerMaster.get(i).getAltMobileNo()));
+                        statement.bindString(21, emptyIfNull(customerMaster.get(i).getPhoneNo()));
+                        statement.bindString(22, emptyIfNull(customerMaster.get(i).getAltPhoneNo()));
+                        statement.bindString(23, emptyIfNull(customerMaster.get(i).getEmailAddress()));
+                        statement.bindString(24, emptyIfNull(customerMaster.get(i).getCountryId()));
+                        statement.bindString(25, emptyIfNull(customerMaster.get(i).getCustomerCategory()));
                         // The editable flag arrives as text and is stored as an integer. It must
                         // parse as a long, for example "1", or the batch is rolled back.
                         statement.bindLong(26, Long.parseLong(customerMaster.get(i).getIsEditable()));
-                        statement.bindString(27, customerMaster.get(i).getLat());
-                        statement.bindString(28, customerMaster.get(i).getLong());
-                        statement.bindString(29, customerMaster.get(i).getCustomerCategoryType());
-                        statement.bindString(30, customerMaster.get(i).getWeeklyOff());
+                        statement.bindString(27, emptyIfNull(customerMaster.get(i).getLat()));
+                        statement.bindString(28, emptyIfNull(customerMaster.get(i).getLong()));
+                        statement.bindString(29, emptyIfNull(customerMaster.get(i).getCustomerCategoryType()));
+                        statement.bindString(30, emptyIfNull(customerMaster.get(i).getWeeklyOff()));
                         statement.execute();
 
 
@@ -189,6 +189,7 @@ public class GetCustomerMasterDao
                 finally
                 {
                     database.endTransaction();
+                    statement.close();
                 }
 
                 Log.i(TAG, "Date Saved Successfully");
@@ -199,6 +200,15 @@ public class GetCustomerMasterDao
             // Reached on rollback as well, so this log line is the only trace of a failed batch.
             Log.e(TAG, "Unable to Add User in Database :", ex);
         }
+    }
+
+    /**
+     * bindString refuses null, so a text the server leaves out (a middle name, an alternate
+     * phone) is stored as the empty text the screens test for.
+     */
+    private static String emptyIfNull(String value)
+    {
+        return value == null ? "" : value;
     }
 
     /**

@@ -95,39 +95,43 @@ public class GetCustomerProductDao {
                 // The whole list is written in one transaction, and it is marked successful only
                 // after every row has executed.
                 database.beginTransaction();
-                for (int i = 0; i < arrGetProductDetailResponse.size(); i++) {
-                    // The statement is compiled once and reused for every row, so bindings are
-                    // cleared first to keep no value from the previous row.
-                    statement.clearBindings();
-                    // Customer product id, product id (80) and isEditable (94) must be decimal
-                    // strings; Long.parseLong throws on null or non-numeric text, which stops the
-                    // loop and lands in the catch below.
-                    statement.bindLong(1, Long.parseLong(arrGetProductDetailResponse.get(i).getCustomerProductId()));
-                    // bindString does not accept null, so every string field of each response must
-                    // be non-null or the batch stops here.
-                    statement.bindString(2, arrGetProductDetailResponse.get(i).getCustomerProductCode());
-                    statement.bindLong(3, Long.parseLong(arrGetProductDetailResponse.get(i).getProductId()));
-                    statement.bindString(4, arrGetProductDetailResponse.get(i).getModelName());
-                    statement.bindString(5, arrGetProductDetailResponse.get(i).getModelCode());
-                    statement.bindString(6, arrGetProductDetailResponse.get(i).getProductOtherName());
-                    statement.bindString(7, arrGetProductDetailResponse.get(i).getInvoiceNo());
-                    statement.bindString(8, arrGetProductDetailResponse.get(i).getPurchaseDate());
-                    statement.bindString(9, arrGetProductDetailResponse.get(i).getPurchaseFrom());
-                    statement.bindString(10, arrGetProductDetailResponse.get(i).getSerialNumber());
-                    statement.bindString(11, arrGetProductDetailResponse.get(i).getWarrantyValidUpto());
-                    statement.bindString(12, arrGetProductDetailResponse.get(i).getAmcNumber());
-                    statement.bindString(13, arrGetProductDetailResponse.get(i).getAmcType());
-                    statement.bindString(14, arrGetProductDetailResponse.get(i).getAmcStartDate());
-                    statement.bindString(15, arrGetProductDetailResponse.get(i).getAmcEndDate());
-                    statement.bindString(16, arrGetProductDetailResponse.get(i).getAmcRemarks());
-                    // Stored as an integer, e.g. "1" is bound as 1.
-                    statement.bindLong(17, Long.parseLong(arrGetProductDetailResponse.get(i).getIsEditable()));
-                    statement.bindString(18, arrGetProductDetailResponse.get(i).getProductTagging());
-                    statement.bindString(19, arrGetProductDetailResponse.get(i).getPackageName());
-                    statement.execute();
+                try {
+                    for (int i = 0; i < arrGetProductDetailResponse.size(); i++) {
+                        // The statement is compiled once and reused for every row, so bindings are
+                        // cleared first to keep no value from the previous row.
+                        statement.clearBindings();
+                        // Customer product id, product id (80) and isEditable (94) must be decimal
+                        // strings; Long.parseLong throws on null or non-numeric text, which stops the
+                        // loop and lands in the catch below.
+                        statement.bindLong(1, Long.parseLong(arrGetProductDetailResponse.get(i).getCustomerProductId()));
+                        // bindString does not accept null, so every string field of each response must
+                        // be non-null or the batch stops here.
+                        statement.bindString(2, arrGetProductDetailResponse.get(i).getCustomerProductCode());
+                        statement.bindLong(3, Long.parseLong(arrGetProductDetailResponse.get(i).getProductId()));
+                        statement.bindString(4, arrGetProductDetailResponse.get(i).getModelName());
+                        statement.bindString(5, arrGetProductDetailResponse.get(i).getModelCode());
+                        statement.bindString(6, arrGetProductDetailResponse.get(i).getProductOtherName());
+                        statement.bindString(7, arrGetProductDetailResponse.get(i).getInvoiceNo());
+                        statement.bindString(8, arrGetProductDetailResponse.get(i).getPurchaseDate());
+                        statement.bindString(9, arrGetProductDetailResponse.get(i).getPurchaseFrom());
+                        statement.bindString(10, arrGetProductDetailResponse.get(i).getSerialNumber());
+                        statement.bindString(11, arrGetProductDetailResponse.get(i).getWarrantyValidUpto());
+                        statement.bindString(12, arrGetProductDetailResponse.get(i).getAmcNumber());
+                        statement.bindString(13, arrGetProductDetailResponse.get(i).getAmcType());
+                        statement.bindString(14, arrGetProductDetailResponse.get(i).getAmcStartDate());
+                        statement.bindString(15, arrGetProductDetailResponse.get(i).getAmcEndDate());
+                        statement.bindString(16, arrGetProductDetailResponse.get(i).getAmcRemarks());
+                        // Stored as an integer, e.g. "1" is bound as 1.
+                        statement.bindLong(17, Long.parseLong(arrGetProductDetailResponse.get(i).getIsEditable()));
+                        statement.bindString(18, arrGetProductDetailResponse.get(i).getProductTagging());
+                        statement.bindString(19, arrGetProductDetailResponse.get(i).getPackageName());
+                        statement.execute();
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                    statement.close();
                 }
-                database.setTransactionSuccessful();
-                database.endTransaction();
                 Log.i(TAG, "Date Saved Successfully");
             }
         } catch (Exception ex) {
@@ -328,6 +332,7 @@ public class GetCustomerProductDao {
                             getProductDetailResponse.setAmcRemarks(cursor.getString(15));
                             getProductDetailResponse.setIsEditable(cursor.getString(16));
                             getProductDetailResponse.setProductTagging(cursor.getString(17));
+                            getProductDetailResponse.setPackageName(cursor.getString(18));
                             arrGetProductDetailResponse.add(getProductDetailResponse);
 
                         } while (cursor.moveToNext());

@@ -108,19 +108,23 @@ public class GetEngineerStockDao {
                 // The statement is compiled once and rebound for each row. The transaction lets
                 // all rows commit together on setTransactionSuccessful.
                 database.beginTransaction();
+                try {
 
-                for(int i=0 ; i < engineerInventories.size(); i++){
-                    // Clears the previous row's values so none of them carry over into this row's
-                    // insert.
-                    statement.clearBindings();
-                    statement.bindString(1, String.valueOf(engineerInventories.get(i).getPartId()));
-                    statement.bindLong(2, Integer.valueOf(engineerInventories.get(i).getStockStatusId()));
-                    statement.bindLong(3, engineerInventories.get(i).getQuantity());
-                    statement.execute();
-                    Log.i("configsize===", engineerInventories.size()+"  qwterqte"+engineerInventories.get(i).getPartId());
+                    for(int i=0 ; i < engineerInventories.size(); i++){
+                        // Clears the previous row's values so none of them carry over into this row's
+                        // insert.
+                        statement.clearBindings();
+                        statement.bindString(1, String.valueOf(engineerInventories.get(i).getPartId()));
+                        statement.bindLong(2, Integer.valueOf(engineerInventories.get(i).getStockStatusId()));
+                        statement.bindLong(3, engineerInventories.get(i).getQuantity());
+                        statement.execute();
+                        Log.i("configsize===", engineerInventories.size()+"  qwterqte"+engineerInventories.get(i).getPartId());
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                    statement.close();
                 }
-                database.setTransactionSuccessful();
-                database.endTransaction();
                 // Closes the handle right after commit. The next DAO call reopens it through
                 // openDBIfClosed.
                 database.close();
@@ -147,22 +151,26 @@ public class GetEngineerStockDao {
 
                 SQLiteStatement statement = database.compileStatement(query);
                 database.beginTransaction();
+                try {
 
-                for(int i=0 ; i < engineerInventories.size(); i++){
-                    // Clears the previous serial's values before binding this one.
-                    statement.clearBindings();
+                    for(int i=0 ; i < engineerInventories.size(); i++){
+                        // Clears the previous serial's values before binding this one.
+                        statement.clearBindings();
 
-                    // The serial's parent is stored as the stock row's engineer inventory id. The
-                    // join queries below match serials to stock rows on that id.
-                    statement.bindLong(1, engineerInventories.get(i).getEngineerInventoryId());
-                    statement.bindString(2, engineerInventories.get(i).getStockSerialNumber());
-                    statement.bindLong(3, engineerInventories.get(i).getInstock());
-                    statement.execute();
+                        // The serial's parent is stored as the stock row's engineer inventory id. The
+                        // join queries below match serials to stock rows on that id.
+                        statement.bindLong(1, engineerInventories.get(i).getEngineerInventoryId());
+                        statement.bindString(2, engineerInventories.get(i).getStockSerialNumber());
+                        statement.bindLong(3, engineerInventories.get(i).getInstock());
+                        statement.execute();
 
+                    }
+
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                    statement.close();
                 }
-
-                database.setTransactionSuccessful();
-                database.endTransaction();
                 Log.i(TAG, "Date Saved Successfully");
             }
         } catch (Exception e) {
@@ -249,7 +257,7 @@ public class GetEngineerStockDao {
 
     /**
      * Sets the quantity on the status '2' row of the given part, then closes the handle. Any
-     * exception is discarded without logging.
+     * exception is only logged.
      */
     public void updateEngineerInventory(String partId, int quantity){
         //To open the Connection
@@ -267,6 +275,7 @@ public class GetEngineerStockDao {
                 database.close();
             }
         } catch (Exception e) {
+            Log.e(TAG, "Unable to get data from database", e);
         }
 
     }

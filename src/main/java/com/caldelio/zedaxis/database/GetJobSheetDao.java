@@ -75,7 +75,7 @@ public class GetJobSheetDao {
 
     /**
      * Writes every response in one transaction: either the whole list is committed together or, on
-     * an exception, the loop stops and the error is only logged.
+     * an exception, the loop stops, the batch is rolled back and the error is only logged.
      */
     public void insertOrReplaceCallList(ArrayList<GetCallListResponse> getCallListResponses) {
 
@@ -92,45 +92,49 @@ public class GetJobSheetDao {
 
                 SQLiteStatement statement = this.database.compileStatement(query);
                 this.database.beginTransaction();
+                try {
 
-                // An empty list still opens and commits an empty transaction, leaving the table
-                // unchanged.
-                for (int i = 0; i < getCallListResponses.size(); i++) {
+                    // An empty list still opens and commits an empty transaction, leaving the table
+                    // unchanged.
+                    for (int i = 0; i < getCallListResponses.size(); i++) {
 
-                    // Clears the previous row's values before binding the next one on the reused
-                    // statement.
-                    statement.clearBindings();
+                        // Clears the previous row's values before binding the next one on the reused
+                        // statement.
+                        statement.clearBindings();
 
-                    // Ids arrive as strings; a null or non-numeric id throws NumberFormatException
-                    // here and ends the batch through the catch below.
-                    statement.bindLong(1, Long.parseLong(getCallListResponses.get(i).getJobId()));
-                    statement.bindString(2, getCallListResponses.get(i).getJobNo());
-                    statement.bindString(3, getCallListResponses.get(i).getJobType());
-                    statement.bindLong(4, Long.parseLong(getCallListResponses.get(i).getJobAssignId()));
-                    statement.bindLong(5, Long.parseLong(getCallListResponses.get(i).getCustomerId()));
-                    statement.bindLong(6, Long.parseLong(getCallListResponses.get(i).getCustomerProductId()));
-                    statement.bindString(7, getCallListResponses.get(i).getSymptomDesc());
-                    statement.bindString(8, getCallListResponses.get(i).getAssignedDateStart());
-                    statement.bindString(9, getCallListResponses.get(i).getAssignedDateEnd());
-                    statement.bindString(10, getCallListResponses.get(i).getAssignedTimeSlot());
-                    statement.bindString(11, getCallListResponses.get(i).getJobDate());
-                    statement.bindString(12, getCallListResponses.get(i).getWarrantyStatus());
-                    statement.bindString(13, getCallListResponses.get(i).getProblemDesc());
-                    statement.bindString(14, getCallListResponses.get(i).getTargetCloseDate());
-                    // Every inserted or replaced row starts as "INACTIVE", so re-saving a job
-                    // resets any status set by setJobIdAsActiveStatus.
-                    statement.bindString(15, "INACTIVE");
-                    statement.bindString(16, getCallListResponses.get(i).getJobsheetTypeID());
-                    statement.bindString(17, getCallListResponses.get(i).getPaperRollQty());
-                    statement.bindString(18, getCallListResponses.get(i).getScheduleDate());
-                    statement.bindString(19, getCallListResponses.get(i).getScheduleTime());
+                        // Ids arrive as strings; a null or non-numeric id throws NumberFormatException
+                        // here, which rolls the batch back and ends it through the catch below.
+                        statement.bindLong(1, Long.parseLong(getCallListResponses.get(i).getJobId()));
+                        statement.bindString(2, getCallListResponses.get(i).getJobNo());
+                        statement.bindString(3, getCallListResponses.get(i).getJobType());
+                        statement.bindLong(4, Long.parseLong(getCallListResponses.get(i).getJobAssignId()));
+                        statement.bindLong(5, Long.parseLong(getCallListResponses.get(i).getCustomerId()));
+                        statement.bindLong(6, Long.parseLong(getCallListResponses.get(i).getCustomerProductId()));
+                        statement.bindString(7, getCallListResponses.get(i).getSymptomDesc());
+                        statement.bindString(8, getCallListResponses.get(i).getAssignedDateStart());
+                        statement.bindString(9, getCallListResponses.get(i).getAssignedDateEnd());
+                        statement.bindString(10, getCallListResponses.get(i).getAssignedTimeSlot());
+                        statement.bindString(11, getCallListResponses.get(i).getJobDate());
+                        statement.bindString(12, getCallListResponses.get(i).getWarrantyStatus());
+                        statement.bindString(13, getCallListResponses.get(i).getProblemDesc());
+                        statement.bindString(14, getCallListResponses.get(i).getTargetCloseDate());
+                        // Every inserted or replaced row starts as "INACTIVE", so re-saving a job
+                        // resets any status set by setJobIdAsActiveStatus.
+                        statement.bindString(15, "INACTIVE");
+                        statement.bindString(16, getCallListResponses.get(i).getJobsheetTypeID());
+                        statement.bindString(17, getCallListResponses.get(i).getPaperRollQty());
+                        statement.bindString(18, getCallListResponses.get(i).getScheduleDate());
+                        statement.bindString(19, getCallListResponses.get(i).getScheduleTime());
 
-                    statement.execute();
+                        statement.execute();
 
+                    }
+
+                    this.database.setTransactionSuccessful();
+                } finally {
+                    this.database.endTransaction();
+                    statement.close();
                 }
-
-                this.database.setTransactionSuccessful();
-                this.database.endTransaction();
 
                 Log.i(TAG, "Date Saved Successfully");
             }
@@ -246,8 +250,8 @@ public class GetJobSheetDao {
                         callListItem.setProblemDesc(dbCursor.getString(12));
                         callListItem.setTargetCloseDate(dbCursor.getString(13));
                         callListItem.setJobsheetTypeID(dbCursor.getString(15));
-                        callListItem.setScheduleDate(dbCursor.getString(16));
-                        callListItem.setScheduleTime(dbCursor.getString(17));
+                        callListItem.setScheduleDate(dbCursor.getString(17));
+                        callListItem.setScheduleTime(dbCursor.getString(18));
                         getCallListResponses.add(callListItem);
                     } while (dbCursor.moveToNext());
                 }

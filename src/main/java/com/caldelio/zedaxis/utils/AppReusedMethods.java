@@ -17,15 +17,13 @@ import java.util.ArrayList;
 
 /**
  * Static helpers that bring the local engineer stock tables in line with saved visit, install and
- * de-install records. The working lists live in static fields, so their contents carry over from
- * one call to the next.
+ * de-install records. The working lists live in static fields; each call starts them empty.
  */
 public class AppReusedMethods {
 
     /**
-     * Collects every defective inventory row created in the visit pass. The whole list, including
-     * rows from earlier iterations of this call, is handed to insertOrReplaceEngineerInventory each
-     * time.
+     * Holds the defective inventory row just created in the visit pass; only that row is handed to
+     * insertOrReplaceEngineerInventory, so rows written earlier are not written again.
      */
     public static ArrayList<EngineerInventory> inventoryArrayList = new ArrayList<>();
     public static String partid = "";
@@ -33,10 +31,14 @@ public class AppReusedMethods {
      * Replaced on each call with the current defective stock rows.
      */
     public static ArrayList<EngineerInventory> inventoryArrayList1 = new ArrayList<>();
+    /**
+     * Holds the defective serial just returned in the visit pass; only that serial is written.
+     */
     public static ArrayList<EngineerInventorySerial> defectiveserialslist = new ArrayList<>();
     /**
      * Defective part ids held as strings, so contains() can match the string from
-     * getDefectivePartID(). Each call starts from an empty list.
+     * getDefectivePartID(). Each call starts from an empty list; a part whose defective row the
+     * visit pass creates is added, so its next defective unit raises that row.
      */
     public static ArrayList<String> partidlist = new ArrayList<>();
     private SQLiteHelper dbHelper = null;
@@ -116,9 +118,8 @@ public class AppReusedMethods {
                                  // The serial is tied to the defective row's id, looked up after
                                  // the quantity update.
                                  inventorySerial.setEngineerInventoryId(ZedAxisDataController.getInstance(context).getDefectiveQuantity(visitDatadetailDaoModels.get(m).getDefectivePartID()).getEngineerInventoryId());
+                                 defectiveserialslist.clear();
                                  defectiveserialslist.add(inventorySerial);
-                                 // The whole accumulated serial list is passed, so serials added
-                                 // earlier are written again.
                                  ZedAxisDataController.getInstance(context).insertOrReplaceEngineerSerial(defectiveserialslist);
 
                              }
@@ -132,10 +133,12 @@ public class AppReusedMethods {
                                  // Stock status "2" marks a defective row. The de-install pass
                                  // uses "1" for other collections.
                                  inventory.setStockStatusId("2");
+                                 inventoryArrayList.clear();
                                  inventoryArrayList.add(inventory);
                                  // The row is inserted first so that getDefectiveQuantity below
                                  // can find its id for the serial.
                                  ZedAxisDataController.getInstance(context).insertOrReplaceEngineerInventory(inventoryArrayList);
+                                 partidlist.add(visitDatadetailDaoModels.get(m).getDefectivePartID());
 
                                  if (!visitDatadetailDaoModels.get(m).getDefectivePartSerial().isEmpty()) {
 
@@ -143,6 +146,7 @@ public class AppReusedMethods {
                                  inventorySerial.setStockSerialNumber(visitDatadetailDaoModels.get(m).getDefectivePartSerial());
                                  inventorySerial.setInstock(1);
                                  inventorySerial.setEngineerInventoryId(ZedAxisDataController.getInstance(context).getDefectiveQuantity(visitDatadetailDaoModels.get(m).getDefectivePartID()).getEngineerInventoryId());
+                                 defectiveserialslist.clear();
                                  defectiveserialslist.add(inventorySerial);
                                  ZedAxisDataController.getInstance(context).insertOrReplaceEngineerSerial(defectiveserialslist);
 
@@ -162,6 +166,7 @@ public class AppReusedMethods {
                                      inventorySerial.setStockSerialNumber(visitDatadetailDaoModels.get(m).getDefectivePartSerial());
                                      inventorySerial.setInstock(1);
                                      inventorySerial.setEngineerInventoryId(ZedAxisDataController.getInstance(context).getDefectiveQuantity(visitDatadetailDaoModels.get(m).getDefectivePartID()).getEngineerInventoryId());
+                                     defectiveserialslist.clear();
                                      defectiveserialslist.add(inventorySerial);
                                      ZedAxisDataController.getInstance(context).insertOrReplaceEngineerSerial(defectiveserialslist);
 
@@ -173,8 +178,10 @@ public class AppReusedMethods {
                                  inventory.setPartId(Integer.parseInt(visitDatadetailDaoModels.get(m).getDefectivePartID()));
                                  inventory.setQuantity(Integer.parseInt(visitDatadetailDaoModels.get(m).getDefectiveQty()));
                                  inventory.setStockStatusId("2");
+                                 inventoryArrayList.clear();
                                  inventoryArrayList.add(inventory);
                                  ZedAxisDataController.getInstance(context).insertOrReplaceEngineerInventory(inventoryArrayList);
+                                 partidlist.add(visitDatadetailDaoModels.get(m).getDefectivePartID());
 
                                  if (!visitDatadetailDaoModels.get(m).getDefectivePartSerial().isEmpty()) {
 
@@ -182,6 +189,7 @@ public class AppReusedMethods {
                                      inventorySerial.setStockSerialNumber(visitDatadetailDaoModels.get(m).getDefectivePartSerial());
                                      inventorySerial.setInstock(1);
                                      inventorySerial.setEngineerInventoryId(ZedAxisDataController.getInstance(context).getDefectiveQuantity(visitDatadetailDaoModels.get(m).getDefectivePartID()).getEngineerInventoryId());
+                                     defectiveserialslist.clear();
                                      defectiveserialslist.add(inventorySerial);
                                      ZedAxisDataController.getInstance(context).insertOrReplaceEngineerSerial(defectiveserialslist);
 
@@ -287,9 +295,11 @@ public class AppReusedMethods {
                 int engineerInventoryId;
                 try {
 
-                    // The defective row is tried first whatever the status. The regular row is
-                    // used only if that lookup throws.
-                    engineerInventoryId = ZedAxisDataController.getInstance(context).getDefectiveQuantity(String.valueOf(deInstallAccessories.get(i).getPartId())).getEngineerInventoryId();
+                    // Status 2 goes to the defective row; any other status to the row its quantity
+                    // above was read from, not to the part's defective row.
+                    engineerInventoryId = deInstallAccessories.get(i).getCollectionStatusId() == 2
+                            ? ZedAxisDataController.getInstance(context).getDefectiveQuantity(String.valueOf(deInstallAccessories.get(i).getPartId())).getEngineerInventoryId()
+                            : ZedAxisDataController.getInstance(context).getQuantity(String.valueOf(deInstallAccessories.get(i).getPartId())).getEngineerInventoryId();
                 } catch (Exception e) {
 
                      engineerInventoryId = ZedAxisDataController.getInstance(context).getQuantity(String.valueOf(deInstallAccessories.get(i).getPartId())).getEngineerInventoryId();

@@ -17,6 +17,7 @@ import com.caldelio.zedaxis.model.ReportsDetailModelForDb;
 import com.caldelio.zedaxis.model.ReportsModelForDb;
 import com.caldelio.zedaxis.model.VisitDataDaoModel;
 import com.caldelio.zedaxis.model.VisitDatadetailDaoModel;
+import com.caldelio.zedaxis.response.GetAccessoryDetailResponse;
 import com.caldelio.zedaxis.response.GetAlternatePartMappingResponse;
 import com.caldelio.zedaxis.response.GetCallListResponse;
 import com.caldelio.zedaxis.response.GetCustomerDetailResponse;
@@ -70,11 +71,15 @@ public class ZedAxisDataControllerTest {
 
     @Test
     public void callsAreStoredAndOnlyOpenCallsAreActive() throws Exception {
-        db.setCustomerMaster(list(row(GetCustomerDetailResponse.class, "CustomerId", "5001", "FirstName", "Meera")));
+        // A customer without a middle name comes with none (null).
+        db.setCustomerMaster(list(row(GetCustomerDetailResponse.class, "CustomerId", "5001", "FirstName", "Meera", "MiddleName", null)));
         db.setJobSheet(list(job("9001", "11"), job("9002", "12")));
         db.setProductDetail(list(row(GetProductDetailResponse.class, "CustomerProductId", "7001", "SerialNumber", "ZX100-000123")));
 
         assertEquals("Meera", db.getCustomerDetails("5001").get(0).getFirstName());
+        assertEquals("", db.getCustomerDetails("5001").get(0).getMiddleName());
+        GetCallListResponse job = db.getCallListDetails("5001").get(0);
+        assertEquals("2024-06-12 10:30", job.getScheduleDate() + " " + job.getScheduleTime());
         assertEquals("ZX100-000123", db.getCustProdInfo("JS-9002").get(0).getSerialNo());
         assertEquals("12", db.getLastAssignId());
         assertEquals(0, db.getAllCallListDetailsWithPinAndCity().size());
@@ -87,6 +92,24 @@ public class ZedAxisDataControllerTest {
         assertEquals(1, db.getAllOpenCallList().size());
         assertEquals(Arrays.asList("9002"), jobIds(db.getJobIdAsActiveStatus("ACTIVE")));
         assertEquals("ACTIVE", db.getAllCallListDetails2().get(1).getActive());
+    }
+
+    @Test
+    public void aBatchWithARefusedRowIsDroppedAndLaterWritesAreStillKept() throws Exception {
+        // Each batch holds a row the table refuses: a null text or a stock status that is no number.
+        db.setAccessoryDetailData(list(row(GetAccessoryDetailResponse.class, "CustomerProductDetailID", "8001", "SerialNo2", null)));
+        db.setProductDetail(list(row(GetProductDetailResponse.class, "CustomerProductId", "7001", "PackageName", null)));
+        db.setJobSheet(list(job("9001", "11"), row(GetCallListResponse.class, "JobId", "9002", "ScheduleTime", null)));
+        db.setEngineerInventory(list(new EngineerInventory(4001, 2, "1"), new EngineerInventory(4002, 1, null)));
+        db.setEngineerInventorySerial(list(new EngineerInventorySerial(1, "PH-0001", 1), new EngineerInventorySerial(1, null, 1)));
+        db.insertOrReplaceNotification(list(notification(1)));
+
+        // The app's database is closed and opened again, as when the app restarts.
+        openFreshDatabase();
+        assertEquals(1, db.getNotification().size());
+        assertEquals("0 0 0 0 0", TestDatabase.rows(RuntimeEnvironment.getApplication(), "SELECT (SELECT count(*) FROM accessory_detail),"
+                + " (SELECT count(*) FROM customer_product), (SELECT count(*) FROM job_sheet), (SELECT count(*) FROM get_engineer_stock),"
+                + " (SELECT count(*) FROM engineer_stock_serial)"));
     }
 
     @Test
@@ -303,7 +326,7 @@ public class ZedAxisDataControllerTest {
 
     private static GetCallListResponse job(String jobId, String assignId) throws Exception {
         return row(GetCallListResponse.class, "JobId", jobId, "JobNo", "JS-" + jobId, "JobAssignId", assignId,
-                "CustomerId", "5001", "CustomerProductId", "7001");
+                "CustomerId", "5001", "CustomerProductId", "7001", "PaperRollQty", "2", "ScheduleDate", "2024-06-12", "ScheduleTime", "10:30");
     }
 
     private static GetPartMasterResponse part(String partId) throws Exception {
