@@ -249,8 +249,8 @@ public class ConsumedPartsActivity extends AppCompatActivity implements View.OnC
         int swappedPartId = 0;
         for (int i = 0; i < consumedPartLists.size(); i++) {
             ConsumedPartList part = consumedPartLists.get(i);
-            // Detail id is visit id times 10 plus the 1-based position, as for pending parts.
-            visitDetails.add(new VisitDatadetailDaoModel(visitDataId * 10 + (i + 1), visitDataId, part.getPartId(), part.getPartName(), Integer.valueOf(part.getQuantity()),
+            // Detail id pairs the visit id with the position, as for pending parts.
+            visitDetails.add(new VisitDatadetailDaoModel((visitDataId + i) * (visitDataId + i + 1) / 2 + i, visitDataId, part.getPartId(), part.getPartName(), Integer.valueOf(part.getQuantity()),
                     part.getSerialNumber(), "0", part.getDefectPart(), part.getDefectPartId(), part.getDefectQty(), part.getDefectSerialNumber(), part.getDefectActualSerialNumber(), part.getPartCode()));
             quanCount = quanCount + Integer.valueOf(part.getQuantity());
             if (zedAxisDataController.isPartIsProduct(Integer.parseInt(part.getPartId()))) {

@@ -79,20 +79,28 @@ public class LoginActivity extends AppCompatActivity implements OnAsynTaskFinish
 
         if (isNetworkAvailable())
         {
-            VersionChecker versionChecker = new VersionChecker();
-            try {
-                mLatestVersionName = versionChecker.execute().get();
-                String mCurrentVersionName = null;
-                mCurrentVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
-
-                if(!mCurrentVersionName.equals(mLatestVersionName))
+            // The store is read off the main thread; its answer is compared when it arrives.
+            VersionChecker versionChecker = new VersionChecker()
+            {
+                @Override
+                protected void onPostExecute(String latestVersionName)
                 {
-                    showForceUpdateDialog();
-                }
+                    try {
+                        mLatestVersionName = latestVersionName;
+                        String mCurrentVersionName = null;
+                        mCurrentVersionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+                        if(!mCurrentVersionName.equals(mLatestVersionName))
+                        {
+                            showForceUpdateDialog();
+                        }
+
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            };
+            versionChecker.execute();
         }
 
         Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);

@@ -361,7 +361,9 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
                     visitData.setWeeklyOff(String.valueOf(weekId));
 
                     // Ids are 1-based positions in the photo list. The path field holds the
-                    // generated file name, which is also the name used for the upload.
+                    // generated file name, which is also the name used for the upload. The list
+                    // is built anew on each submit, so a retry does not repeat the photos.
+                    defectimagelist.clear();
                     for (int i = 0; i < recyclerviewdefimagelist.size(); i++) {
                         DefectImage defectImage = new DefectImage();
                         defectImage.setId(String.valueOf(i + 1));
@@ -674,23 +676,24 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
 
 
     /**
-     * Starts one upload task per call, for the first returned path, while count holds the number
-     * of paths. An empty list goes straight to submitJobData. A null list ends the chain without
-     * submitting.
+     * Starts one upload task per returned path, and count holds the number of paths. An empty
+     * list goes straight to submitJobData. A null list ends the chain without submitting.
      */
     private void uploadImage() {
         ArrayList<String> imagePath = SubmitRequest.submitImageToServer(SubmitCallActivity.this);
         if (imagePath != null) {
             count = imagePath.size();
             if (count > 0) {
-                UploadImageAsyncTask uploadImageAsyncTask = new UploadImageAsyncTask(SubmitCallActivity.this,
-                        preferences.getInt(ConstantUtils.PREF_USER_ID, 0),
-                        imagePath.get(0), getApplicationContext().getFilesDir().getPath()
-                        + File.separator + "." + getResources().getString(R.string.app_name)
-                        + File.separator + imagePath.get(0));
-                uploadImageAsyncTask.setOnAsynTaskFinishedListener(this);
-                uploadImageAsyncTask.setOnUnAuthorizedListener(this);
-                uploadImageAsyncTask.execute(preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""));
+                for (int i = 0; i < imagePath.size(); i++) {
+                    UploadImageAsyncTask uploadImageAsyncTask = new UploadImageAsyncTask(SubmitCallActivity.this,
+                            preferences.getInt(ConstantUtils.PREF_USER_ID, 0),
+                            imagePath.get(i), getApplicationContext().getFilesDir().getPath()
+                            + File.separator + "." + getResources().getString(R.string.app_name)
+                            + File.separator + imagePath.get(i));
+                    uploadImageAsyncTask.setOnAsynTaskFinishedListener(this);
+                    uploadImageAsyncTask.setOnUnAuthorizedListener(this);
+                    uploadImageAsyncTask.execute(preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""));
+                }
             } else {
                 submitJobData();
             }
@@ -869,6 +872,7 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
                 // halved dimensions. For the example it is max(2000/640, 1500/480) = 3.
                 scaleOptions.inSampleSize = Math.max(width_tmp / REQUIRED_SIZE, height_tmp / scaledHeight);
                 Bitmap b = BitmapFactory.decodeStream(inputStream, null, scaleOptions);
+                inputStream.close();
 
 
                 // resize to desired dimensions
@@ -896,6 +900,7 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
                 FileOutputStream outputStream = new FileOutputStream(file);
 
                 b.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
+                outputStream.close();
             }
 
             return file;

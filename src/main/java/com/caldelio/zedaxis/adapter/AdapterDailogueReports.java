@@ -39,7 +39,7 @@ public class AdapterDailogueReports extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return reportsDetailModelForDbs.size();
+        return reportsDetailModelForDbs.get(position);
     }
 
     @Override

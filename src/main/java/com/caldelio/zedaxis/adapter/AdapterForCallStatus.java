@@ -33,7 +33,7 @@ public class AdapterForCallStatus extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return callstatusList.size();
+        return callstatusList.get(position);
     }
 
     @Override

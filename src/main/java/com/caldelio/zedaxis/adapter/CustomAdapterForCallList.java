@@ -206,6 +206,10 @@ public class CustomAdapterForCallList extends BaseAdapter {
 								Long = String.valueOf(latLng.longitude);
 							}
 						}
+						// Without a position from the address either, there is nowhere to navigate to.
+						if (Double.parseDouble(Lat) == 0 && Double.parseDouble(Long) == 0) {
+							return;
+						}
 					}
 					// The flag is stored before startActivity so it is already set when the
 					// external app takes over.

@@ -33,7 +33,7 @@ public class CustomAdapterForCollectionStatus extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return collectionStatusList.size();
+        return collectionStatusList.get(position);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class CustomAdapterForConsumedPartForInstallAccessory extends BaseAdapter
 
     @Override
     public Object getItem(int position) {
-        return consumedPartList.size();
+        return consumedPartList.get(position);
     }
 
     @Override

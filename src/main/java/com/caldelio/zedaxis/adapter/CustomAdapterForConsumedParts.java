@@ -40,7 +40,7 @@ public class CustomAdapterForConsumedParts extends BaseAdapter implements View.O
 
 	@Override
 	public Object getItem(int position) {
-		return consumedPartList.size();
+		return consumedPartList.get(position);
 	}
 
 	@Override

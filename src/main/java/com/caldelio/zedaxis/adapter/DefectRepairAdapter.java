@@ -42,8 +42,8 @@ public class DefectRepairAdapter extends RecyclerView.Adapter<DefectRepairAdapte
     private int positionToGet;
     /**
      * Besides setOutCome, onBindViewHolder overwrites defectId and repairId with the non-zero ids
-     * of each row it binds. The duplicate check and the saved record in setOutCome read these
-     * fields.
+     * of each row it binds. The duplicate check and the saved record in setOutCome read the
+     * chosen row's own ids instead.
      */
     private int defectId = 0;
     private int repairId = 0;
@@ -65,7 +65,7 @@ public class DefectRepairAdapter extends RecyclerView.Adapter<DefectRepairAdapte
      * removes the same index from both lists.
      */
     public DefectRepairAdapter(Context mContext, int visitOutComeId, int productId, int jobSheetTypeID, ArrayList<DefectRepairData> defectRepairDataArrayList, String jobId, String customerProductId, ArrayList<Boolean> listSwapData) {
-        zedAxisDataController = new ZedAxisDataController(this.mContext);
+        zedAxisDataController = new ZedAxisDataController(mContext);
 
         this.mContext = mContext;
         this.visitOutComeId = visitOutComeId;
@@ -307,7 +307,7 @@ public class DefectRepairAdapter extends RecyclerView.Adapter<DefectRepairAdapte
             // with repair id 0 and the "select" text.
             for (int i = 0; i < defectRepairDataArrayList.size(); i++) {
                 //repeatition of defect repair data
-                if (defectRepairDataArrayList.get(i).getDefectId() == defectId && defectRepairDataArrayList.get(i).getRepairId() == repairId) {
+                if (defectRepairDataArrayList.get(i).getDefectId() == defectRepairDataArrayList.get(positionToGet).getDefectId() && defectRepairDataArrayList.get(i).getRepairId() == repairId) {
                     isPresent = true;
                     break;
                 }
@@ -335,7 +335,7 @@ public class DefectRepairAdapter extends RecyclerView.Adapter<DefectRepairAdapte
 
             for (int i = 0; i < defectRepairDataArrayList.size(); i++) {
                 //repeatition of defect repair data
-                if (defectRepairDataArrayList.get(i).getDefectId() == defectId && defectRepairDataArrayList.get(i).getRepairId() == repairId) {
+                if (defectRepairDataArrayList.get(i).getDefectId() == defectRepairDataArrayList.get(positionToGet).getDefectId() && defectRepairDataArrayList.get(i).getRepairId() == repairId) {
                     isPresent = true;
                     break;
                 }
@@ -351,19 +351,18 @@ public class DefectRepairAdapter extends RecyclerView.Adapter<DefectRepairAdapte
         boolean contains = listSwapData.contains(true);
         getDefectRepairSelectedListener.getDefectrepairList(defectRepairDataArrayList,listSwapData,contains);
 
-        // The record is saved only when both ids are set, using the field values of defectId and
-        // repairId.
+        // The record is saved only when both ids are set, with the row's own defect and repair ids.
         if (defectRepairDataArrayList.get(positionToGet).getDefectId() != 0 && defectRepairDataArrayList.get(positionToGet).getRepairId() != 0) {
             visitDataId = ZedAxisDataController.getInstance(mContext).getVisitDataId(positionToGet + 1);
             // visitDataId 0 means no record was found for this row, so it is saved under an id
             // above every stored one, e.g. with ids 2 and 5 stored, under id 6.
             if (visitDataId != 0) {
-                VisitDataDaoModel visitDataDaoModel = new VisitDataDaoModel(visitDataId, String.valueOf(defectId), String.valueOf(repairId));
+                VisitDataDaoModel visitDataDaoModel = new VisitDataDaoModel(visitDataId, String.valueOf(defectRepairDataArrayList.get(positionToGet).getDefectId()), String.valueOf(defectRepairDataArrayList.get(positionToGet).getRepairId()));
                 ZedAxisDataController.getInstance(mContext).setVisitDetailData(visitDataDaoModel);
 
             } else {
                 visitDataId = ZedAxisDataController.getInstance(mContext).getMaxVisitDataId() + 1;
-                VisitDataDaoModel visitDataDaoModel = new VisitDataDaoModel(visitDataId, String.valueOf(defectId), String.valueOf(repairId));
+                VisitDataDaoModel visitDataDaoModel = new VisitDataDaoModel(visitDataId, String.valueOf(defectRepairDataArrayList.get(positionToGet).getDefectId()), String.valueOf(defectRepairDataArrayList.get(positionToGet).getRepairId()));
                 ZedAxisDataController.getInstance(mContext).setVisitDetailData(visitDataDaoModel);
             }
         }

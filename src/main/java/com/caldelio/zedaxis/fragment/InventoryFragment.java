@@ -127,8 +127,9 @@ public class InventoryFragment extends Fragment implements View.OnClickListener,
 		case R.id.img_good:
 			isGoodPartsClicked = true;
 			isDefectiveClicked = false;
-			// Switching source resets the order to ascending.
+			// Switching source resets the order to ascending, and its icon with it.
 			sortOrder = "ascending";
+			imgSortIcon.setImageResource(R.drawable.sort_icon_blue_right);
 			imgGood.setImageResource(R.drawable.radio_btn_selected);
 			imgDefective.setImageResource(R.drawable.radio_btn_unselected);
 			getInventoryListModelArrayList.clear();
@@ -171,6 +172,7 @@ public class InventoryFragment extends Fragment implements View.OnClickListener,
 			isDefectiveClicked = true;
 			isGoodPartsClicked = false;
 			sortOrder = "ascending";
+			imgSortIcon.setImageResource(R.drawable.sort_icon_blue_right);
 			imgGood.setImageResource(R.drawable.radio_btn_unselected);
 			imgDefective.setImageResource(R.drawable.radio_btn_selected);
 			getInventoryListModelArrayList.clear();

@@ -256,6 +256,8 @@ public class NotificationFragment extends Fragment implements AbsListView.OnScro
 				setUnreadMessageCountLil̥stener.setUnreadMessageCount(ZedAxisDataController.getInstance(getActivity()).getUnreadNotificationCount());
 				
 				selectCount = 0;
+				selectAllHeading.setText("Select All");
+				isSelected = false;
 				setToolbar();
 				
 				arrayListNotification.clear();

@@ -1050,9 +1050,12 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
                         }
                     }
                 }
+                // An empty serial keeps its own message unless a serial was also not found.
                 if(!isInterimSubmissionReady){
                     customAdapterForInstallAccessory.notifyDataSetChanged();
-                    AndroidUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.toast_serial_number_not_found));
+                    if(correctSerialNumber.contains(false)){
+                        AndroidUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.toast_serial_number_not_found));
+                    }
                 }
 
 
@@ -1162,11 +1165,13 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
 
                         }else{
                             // An entry passes when the product's stock for that part is at least
-                            // the summed quantity. The loop stops at the first entry that falls
-                            // short, and removes each entry it has checked.
+                            // the summed quantity. The first entry that falls short stops the loop
+                            // and the submission. The loop removes each entry it has checked.
                             if(ZedAxisDataController.getInstance(getActivity()).getProductQtyForPart(productId, Integer.valueOf(partId)) >= Integer.valueOf(visitDatadetailPair.getValue().toString())){
 
                             } else {
+                                isInterimSubmissionReady = false;
+                                AndroidUtils.showToast(getActivity(), getActivity().getResources().getString(R.string.toast_dual_sim_qty_greater_than_default_value));
                                 break;
                             }
                         }
@@ -1444,9 +1449,9 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
     @Override
     public void onAsynTaskFinished(final AsynTaskData asynTaskData) {
 
-        // Only the login task is handled. Its new auth key and user id are saved before the
+        // Only a login that succeeded is handled. Its new auth key and user id are saved before the
         // interim submission is retried.
-        if(asynTaskData.getAsynTaskName().equals(GetLogInAsynTask.class.getName())) {
+        if(asynTaskData.getAsynTaskName().equals(GetLogInAsynTask.class.getName()) && asynTaskData.getData() != null) {
 
             String newAuthKey = ((GetLogInResponse) asynTaskData.getData()).getAuthKey();
             int userId =  ((GetLogInResponse) asynTaskData.getData()).getUserId();

@@ -1,34 +1,30 @@
 package com.caldelio.zedaxis.model;
 
 /**
- * parts and icon are static, so every instance shares one value.
+ * One pending part with its icon.
  */
 public class PendingParts {
-    public static String parts;
-    public static int icon;
+    public String parts;
+    public int icon;
 
-    /**
-     * Each construction replaces the shared values seen through all instances and the static
-     * getters.
-     */
     public PendingParts(String parts, int icon) {
         this.parts = parts;
         this.icon = icon;
     }
 
-    public static String getParts() {
+    public String getParts() {
         return parts;
     }
 
-    public static void setParts(String parts) {
-        PendingParts.parts = parts;
+    public void setParts(String parts) {
+        this.parts = parts;
     }
 
-    public static int getIcon() {
+    public int getIcon() {
         return icon;
     }
 
-    public static void setIcon(int icon) {
-        PendingParts.icon = icon;
+    public void setIcon(int icon) {
+        this.icon = icon;
     }
 }

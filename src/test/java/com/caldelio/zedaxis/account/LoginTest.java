@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.caldelio.zedaxis.R;
@@ -17,6 +18,7 @@ import com.caldelio.zedaxis.service.AlarmService;
 import com.caldelio.zedaxis.service.SubmitVisitDataService;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -27,7 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -128,6 +137,36 @@ public class LoginTest {
         assertTrue(update.isShowing());
         assertEquals("New Version is Available",
                 ((TextView) update.findViewById(android.support.v7.appcompat.R.id.alertTitle)).getText().toString());
+    }
+
+    @Test
+    public void theScreenOpensWhileTheStoreIsSlowAndTheUpdateCheckFollows() throws Exception {
+        final CountDownLatch answer = new CountDownLatch(1);
+        HttpServer store = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        store.createContext("/", exchange -> {
+            try {
+                answer.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            byte[] page = "<div itemprop=\"softwareVersion\">1.1</div>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        store.start();
+        System.setProperty("zedaxis.storeUrl", "http://127.0.0.1:" + store.getAddress().getPort() + "/");
+        ShadowPausedAsyncTask.overrideExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        answer.countDown();
+        for (int i = 0; i < 100 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        store.stop(0);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

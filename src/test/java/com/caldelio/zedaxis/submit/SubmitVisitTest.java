@@ -25,6 +25,7 @@ import com.caldelio.zedaxis.activity.SubmitCallActivity;
 import com.caldelio.zedaxis.database.TestDatabase;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.fragment.DatePickerDialogFragment;
+import com.caldelio.zedaxis.model.DeInstallAccessory;
 import com.caldelio.zedaxis.model.EngineerInventory;
 import com.caldelio.zedaxis.model.EngineerInventorySerial;
 import com.caldelio.zedaxis.model.VisitDataDaoModel;
@@ -35,6 +36,7 @@ import com.caldelio.zedaxis.service.SubmitVisitDataService;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -266,15 +268,19 @@ public class SubmitVisitTest {
     }
 
     @Test
-    public void aRefusedVisitShowsTheServersMessageAndStaysStored() {
+    public void aRefusedVisitShowsTheServersMessageAndStaysStored() throws Exception {
         // Assignment 14 belongs to job JS-9004, which the server has closed already.
         SubmitCallActivity activity = open("Closed", "3", "14");
         fill(activity, "Meera", "Replaced the head", "Prints again");
+        takePhoto(activity);
         submit(activity);
 
         assertEquals("Job assignment 14 is not an open job of this engineer", ShadowToast.getTextOfLatestToast());
         assertEquals(1, db.getSubmitData());
         assertFalse(activity.isFinishing());
+        // submitted again, the stored visit still lists its one photo once
+        submit(activity);
+        assertEquals(1, new JSONObject(db.getVisitData().get(0)).getJSONArray("jobvisitlist").getJSONObject(0).getJSONArray("defectiveImageList").length());
     }
 
     /** Submits a visit of each assignment (signed, with a photo) without a network. */
@@ -443,6 +449,34 @@ public class SubmitVisitTest {
 
         assertEquals(1, backend.server().received("jobvisit").size());
         assertEquals(2, db.getQuantity("4001").getQuantity());
+    }
+
+    @Test
+    public void aClosedVisitWithSeveralDefectivePartsStoresEachOnceAndAddsUpTheSamePart() {
+        stock();
+        visitWithAPartSwap(1, "PH-0001", "PH-OLD-7", 2);
+        // A second repair fits the other head and a roller, each for an old one taken out.
+        db.setVisitDetailData(new VisitDataDaoModel(2, "22", "32"));
+        db.setVisitDetail(new ArrayList<>(Arrays.asList(part(21, 2, "4001", 1, "PH-0002", "4001", "PH-OLD-8"),
+                part(22, 2, "4002", 1, "", "4002", "RL-OLD-1"))));
+        SubmitCallActivity activity = open("Closed", "3", "11");
+        fill(activity, "Meera", "Replaced both heads and a roller", "Prints again");
+        submit(activity);
+
+        assertEquals("4001 2 2|4002 2 1|/|PH-OLD-7|PH-OLD-8|RL-OLD-1", stockRows());
+    }
+
+    @Test
+    public void aWorkingPartTakenOffGoesBackToTheRegularStockNotTheDefectiveOne() {
+        stock();
+        db.setEngineerInventory(new ArrayList<>(Arrays.asList(new EngineerInventory(4001, 1, "2"))));
+        db.insertDeInstallAccessory(new ArrayList<>(Arrays.asList(
+                new DeInstallAccessory(true, 0, "Head", 4001, "SP-4001", "PH-0009", "1", 1, "PH-0009", "Working", 1))));
+        SubmitCallActivity activity = open("Closed", "3", "11");
+        fill(activity, "Meera", "Took the head off", "Fine");
+        submit(activity);
+
+        assertEquals("4001 1 3|4002 1 3|4001 2 1|/|PH-0001|PH-0002|PH-0009", stockRows());
     }
 
     @SuppressWarnings("unchecked")

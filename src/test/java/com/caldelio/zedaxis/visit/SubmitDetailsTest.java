@@ -16,7 +16,6 @@ import com.caldelio.zedaxis.listener.MarkCallStatusInterface;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +24,6 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -115,15 +113,34 @@ public class SubmitDetailsTest extends VisitTestBase {
         parts.findViewById(R.id.buttonAddConsumedPart).performClick();
         back(parts);
         installPowerAdapter(0, "");
-        // the empty serial's own toast is at once replaced by the "not found" one
-        submit(home.getString(R.string.toast_serial_number_not_found));
-        assertTrue(ShadowToast.showedToast(home.getString(R.string.toast_please_enter_serial_number)));
+        submit(home.getString(R.string.toast_please_enter_serial_number));
         installPowerAdapter(0, "PA-7777");
         submit(home.getString(R.string.toast_serial_number_not_found));
         // ... and one consumed plus one installed is too many
         installPowerAdapter(0, "PA-1001");
         collectFitted();
         submit(home.getString(R.string.toast_dual_sim_qty_greater_than_default_value));
+    }
+
+    @Test
+    public void moreOfAPartThanTheProductHoldsIsRefused() throws Exception {
+        openCall("JS-9001");
+        chooseOutcome("Closed");
+        onCodeRow(0, R.id.txt_select_defect_code, "No print");
+        // two printer heads for a terminal that holds one
+        ConsumedPartsActivity parts = openConsumedParts();
+        for (String serial : new String[]{"PH-0001", "PH-0003"}) {
+            pick(parts, R.id.selectedConsumedPart, "Printer Head (");
+            ((EditText) parts.findViewById(R.id.edittextConsumedPartSerial)).setText(serial);
+            pick(parts, R.id.selectedDefectivePart, "Printer Head (");
+            ((EditText) parts.findViewById(R.id.edittextDefectivePartSerial)).setText("OLD-" + serial);
+            parts.findViewById(R.id.buttonAddConsumedPart).performClick();
+        }
+        back(parts);
+        installPowerAdapter(0, "PA-1001");
+        collectFitted();
+        submit(home.getString(R.string.toast_dual_sim_qty_greater_than_default_value));
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -141,11 +158,7 @@ public class SubmitDetailsTest extends VisitTestBase {
     /** Row 1 "No print": the customer's ZX-100 unit swapped for ZXU-0001 from stock. */
     private void swapUnit() {
         onCodeRow(0, R.id.txt_select_defect_code, "No print");
-        ConsumedPartsActivity parts = openConsumedParts();
-        pick(parts, R.id.selectedConsumedPart, "ZX-100 Unit");
-        ((EditText) parts.findViewById(R.id.edittextConsumedPartSerial)).setText("ZXU-0001");
-        parts.findViewById(R.id.buttonAddConsumedPart).performClick();
-        back(parts);
+        fitUnit();
     }
 
     @Test

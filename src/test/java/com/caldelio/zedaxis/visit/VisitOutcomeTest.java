@@ -5,14 +5,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.caldelio.zedaxis.R;
+import com.caldelio.zedaxis.TestBackend;
 import com.caldelio.zedaxis.activity.AnyPendingPartActivity;
 import com.caldelio.zedaxis.activity.ConsumedPartsActivity;
+import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.model.VisitDataDaoModel;
 import com.caldelio.zedaxis.model.VisitDatadetailDaoModel;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -67,17 +71,63 @@ public class VisitOutcomeTest extends VisitTestBase {
         assertEquals("21", db.getVisitDetailData().get(0).getDefectCode());
 
         // a row added after the delete gets a record of its own; the remaining row keeps its part
-        ConsumedPartsActivity parts = openConsumedParts();
-        pick(parts, R.id.selectedConsumedPart, "ZX-100 Unit");
-        ((EditText) parts.findViewById(R.id.edittextConsumedPartSerial)).setText("ZXU-0001");
-        parts.findViewById(R.id.buttonAddConsumedPart).performClick();
-        back(parts);
+        fitUnit();
         view(R.id.textAddMoreLabel).performClick();
         onCodeRow(1, R.id.txt_select_defect_code, "Paper jam");
         saved = db.getVisitDetailData();
         assertEquals("21", saved.get(0).getDefectCode());
         assertEquals("22", saved.get(1).getDefectCode());
         assertEquals("ZXU-0001", db.getVisitDetaildataModel(saved.get(0).getPrimaryKey()).get(0).getPartSerial());
+    }
+
+    @Test
+    public void aRepairIsCheckedAndSavedWithItsOwnRowsCodes() throws Exception {
+        openCall("JS-9001");
+        chooseOutcome("Part Pending");
+        onCodeRow(0, R.id.txt_select_defect_code, "No print");
+        onCodeRow(0, R.id.txt_select_repair_code, "Part ordered");
+        view(R.id.textAddMoreLabel).performClick();
+        onCodeRow(1, R.id.txt_select_defect_code, "No print");
+        onCodeRow(1, R.id.txt_select_repair_code, "Spare part requested");
+        // the refused repair is not saved for row 1, which keeps its own
+        onCodeRow(0, R.id.txt_select_repair_code, "Spare part requested");
+        assertEquals(DUPLICATE, toast());
+        assertEquals("33", db.getVisitDetailData().get(0).getRepairCode());
+
+        chooseOutcome("Closed");
+        onCodeRow(0, R.id.txt_select_defect_code, "No print");
+        fitUnit();
+        view(R.id.textAddMoreLabel).performClick();
+        onCodeRow(1, R.id.txt_select_defect_code, "Paper jam");
+        onCodeRow(0, R.id.txt_select_defect_code, "Paper jam");
+        assertEquals(DUPLICATE, toast());
+        view(R.id.textAddMoreLabel).performClick();
+        onCodeRow(2, R.id.txt_select_defect_code, "No print");
+        // row 1's "Paper jam" repair is row 2's: refused, whatever defect the last row holds
+        ShadowToast.reset();
+        onCodeRow(0, R.id.txt_select_repair_code, "Roller cleaned");
+        assertEquals(DUPLICATE, toast());
+        assertEquals("Select", text(row(R.id.list_added_code, 0), R.id.txt_select_repair_code));
+    }
+
+    @Test
+    public void elevenPendingPartsOfOneRowLeaveAnotherRowsPartsInPlace() {
+        TestBackend.resetApp();
+        app = RuntimeEnvironment.getApplication();
+        db = ZedAxisDataController.getInstance(app);
+        ArrayList<VisitDatadetailDaoModel> saved = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            saved.add(new VisitDatadetailDaoModel(100 + i, 1, "4001", "Part " + i, 1, "", "", "", "", "", "", "", ""));
+        }
+        saved.add(new VisitDatadetailDaoModel(200, 2, "4002", "Paper Roller", 1, "", "", "", "", "", "", "", ""));
+        db.setVisitDetail(saved);
+        // each row's pending parts screen is opened and left as it is, row 2 first
+        for (int visitDataId : new int[]{2, 1}) {
+            Intent intent = new Intent(app, AnyPendingPartActivity.class).putExtra(ConstantUtils.INTENT_VISIT_DATA_ID, visitDataId);
+            Robolectric.buildActivity(AnyPendingPartActivity.class, intent).setup().get().onBackPressed();
+        }
+        assertEquals(11, db.getVisitDetaildataModel(1).size());
+        assertEquals("Paper Roller", db.getVisitDetaildataModel(2).get(0).getPartName());
     }
 
     @Test

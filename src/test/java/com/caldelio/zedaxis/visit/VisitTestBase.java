@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * call's details opened from the call list (TestBackend.loggedIn: AsyncTasks run their background part
  * at execute()). The seed gets a few rows more for the visit jobs: a pending-part repair code, and product 301 made the unit of part 4005 (in stock, consumed by
  * repair 31) so that consuming 4005 swaps the unit; a second accessory of the unit, the slim power adapter 4006 (not in stock), fitted with its
- * alternate 4003; and an inactive row, the only one of outcome 4 "Cancelled".
+ * alternate 4003; an inactive row, the only one of outcome 4 "Cancelled"; and a second printer head, PH-0003, in stock.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class VisitTestBase {
@@ -75,6 +76,7 @@ public abstract class VisitTestBase {
             masters.get("productpartmapping").get("productPartMappingList").add(mapper.readValue("{\"productPartId\":\"605\",\"productID\":\"301\",\"partID\":\"4006\",\"partTypeMasterID\":\"1\",\"sparesQty\":\"1\",\"bom\":\"2\",\"serviceLevelMasterID\":\"1\",\"isApprovalRequired\":\"0\",\"mappingType\":\"1\",\"bomType\":\"2\",\"active\":\"1\",\"lastUpdatedOn\":\"2024-06-15 08:30:00.000\"}", Map.class));
             masters.get("alternatepartmapping").get("alternatePartMappingList").add(mapper.readValue("{\"partAlternateMappingId\":\"1102\",\"partID\":\"4006\",\"alternatePartID\":\"4003\",\"active\":\"1\",\"lastUpdatedOn\":\"2024-06-15 08:30:00.000\"}", Map.class));
             ((List) seed.get("stock")).add(mapper.readValue("{\"userId\":101,\"updatedOn\":\"2024-05-01 09:00:00.000\",\"item\":{\"partID\":4005,\"quantity\":1,\"stockStatusID\":\"1\",\"serial\":[\"ZXU-0001\"]}}", Map.class));
+            ((List) seed.get("stock")).add(mapper.readValue("{\"userId\":101,\"updatedOn\":\"2024-05-01 09:00:00.000\",\"item\":{\"partID\":4001,\"quantity\":1,\"stockStatusID\":\"1\",\"serial\":[\"PH-0003\"]}}", Map.class));
             File file = File.createTempFile("visit-seed", ".json");
             file.deleteOnExit();
             mapper.writeValue(file, seed);
@@ -227,6 +229,15 @@ public abstract class VisitTestBase {
         onCodeRow(0, R.id.img_edit_pending_parts, null);
         started = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(ConsumedPartsActivity.class, started).setup().get();
+    }
+
+    /** The first row's consumed part: the customer's ZX-100 unit swapped for ZXU-0001 from stock. */
+    protected void fitUnit() {
+        ConsumedPartsActivity parts = openConsumedParts();
+        pick(parts, R.id.selectedConsumedPart, "ZX-100 Unit");
+        ((EditText) parts.findViewById(R.id.edittextConsumedPartSerial)).setText("ZXU-0001");
+        parts.findViewById(R.id.buttonAddConsumedPart).performClick();
+        back(parts);
     }
 
     protected Intent started;
