@@ -116,14 +116,15 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
                     fullAddress =  item.getCustomerDetail().getFullAddress();
                     pinCode = item.getCustomerDetail().getPincode();
                     cityName = item.getCustomerDetail().getCityName();
-                    // A phone value of "0" is stored as an empty string.
-                    if (item.getCustomerDetail().getMobileNo().equals("0"))
+                    // A phone value of "0" is stored as an empty string; one the server leaves out (null) is
+                    // stored empty by the DAO.
+                    if ("0".equals(item.getCustomerDetail().getMobileNo()))
                         customerDetailResponse.setMobileNo("");
-                    if (item.getCustomerDetail().getAltMobileNo().equals("0"))
+                    if ("0".equals(item.getCustomerDetail().getAltMobileNo()))
                         customerDetailResponse.setAltMobileNo("");
-                    if (item.getCustomerDetail().getPhoneNo().equals("0"))
+                    if ("0".equals(item.getCustomerDetail().getPhoneNo()))
                         customerDetailResponse.setPhoneNo("");
-                    if (item.getCustomerDetail().getAltPhoneNo().equals("0"))
+                    if ("0".equals(item.getCustomerDetail().getAltPhoneNo()))
                         customerDetailResponse.setAltPhoneNo("");
                     getCustomerDetailResponse.add(customerDetailResponse);
                     getCallListResponse.add(item.getCallList());

@@ -38,7 +38,7 @@ public class CallSyncTest extends SyncTestBase {
         assertEquals("9001 ACTIVE|9002 ACTIVE|9004 INACTIVE", db(JOBS));
         assertEquals("5001|5002", db("SELECT customerId FROM customer_master ORDER BY 1"));
         assertEquals("7001|7002", db("SELECT customerProductId FROM customer_product ORDER BY 1"));
-        // A phone given as "0" is kept empty.
+        // A phone given as "0", or left out (5002's alternate phone), is kept empty.
         assertEquals("9822002200 9822002201  ",
                 db("SELECT MobileNo, AltMobileNo, PhoneNo, AltPhoneNo FROM customer_master WHERE customerId = 5002"));
         assertEquals(Arrays.asList(2), badges());
