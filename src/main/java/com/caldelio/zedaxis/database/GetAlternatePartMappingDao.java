@@ -7,7 +7,6 @@ import com.caldelio.zedaxis.response.GetAlternatePartMappingResponse;
 
 import java.util.ArrayList;
 
-import net.sqlcipher.Cursor;
 import net.sqlcipher.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteStatement;
@@ -97,22 +96,6 @@ public class GetAlternatePartMappingDao {
      */
     public String getLastUpdatedOnAlternetPartMapping() {
         openDBIfClosed();
-        Cursor cursor = null;
-        String value = "";
-        try {
-            if (database != null) {
-                String query = "SELECT IFNULL(MAX(" + Tables.AlternatePartMapping.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.GET_ALTERNATE_PART_MAPPING.getLabel();
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getString(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstValue(database, "SELECT IFNULL(MAX(" + Tables.AlternatePartMapping.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.GET_ALTERNATE_PART_MAPPING.getLabel(), null, "");
     }
 }

@@ -7,7 +7,6 @@ import com.caldelio.zedaxis.response.GetDefectProductCategoryMappingResponse;
 
 import java.util.ArrayList;
 
-import net.sqlcipher.Cursor;
 import net.sqlcipher.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteStatement;
@@ -98,22 +97,6 @@ public class GetDefectProductCategoryMappingDao {
      */
     public String getLastUpdatedOnDefectProductCategoryMapping() {
         openDBIfClosed();
-        Cursor cursor = null;
-        String value = "";
-        try {
-            if (database != null) {
-                String query = "SELECT IFNULL(MAX(" + Tables.DefectProductCategoryMapping.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.GET_DEFECT_PRODUCT_CATEGORY_MAPPING.getLabel();
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getString(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstValue(database, "SELECT IFNULL(MAX(" + Tables.DefectProductCategoryMapping.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.GET_DEFECT_PRODUCT_CATEGORY_MAPPING.getLabel(), null, "");
     }
 }

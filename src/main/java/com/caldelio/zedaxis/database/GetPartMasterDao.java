@@ -137,23 +137,7 @@ public class GetPartMasterDao {
      */
     public String getLastUpdatedOnPartMaster() {
         openDBIfClosed();
-        Cursor cursor = null;
-        String value = "";
-        try {
-            if (database != null) {
-                String query = "SELECT IFNULL(MAX(" + Tables.PartMaster.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.PART_MASTER.getLabel();
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getString(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstValue(database, "SELECT IFNULL(MAX(" + Tables.PartMaster.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.PART_MASTER.getLabel(), null, "");
     }
 
     /**
@@ -188,22 +172,7 @@ public class GetPartMasterDao {
      */
     private String getValue(String query, String[] args) {
         openDBIfClosed();
-        Cursor cursor = null;
-        String value = null;
-        try {
-            if (database != null) {
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, args);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getString(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstValue(database, query, args, null);
     }
 
     /**
@@ -212,22 +181,7 @@ public class GetPartMasterDao {
      */
     private int getIntValue(String query, String[] args) {
         openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, args);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstInt(database, query, args);
     }
 
     /**

@@ -7,7 +7,6 @@ import com.caldelio.zedaxis.response.GetProductMasterResponse;
 
 import java.util.ArrayList;
 
-import net.sqlcipher.Cursor;
 import net.sqlcipher.SQLException;
 import net.sqlcipher.database.SQLiteDatabase;
 import net.sqlcipher.database.SQLiteStatement;
@@ -108,23 +107,7 @@ public class GetProductMasterDao {
      */
     public String getLastUpdatedOnProductMaster() {
         openDBIfClosed();
-        Cursor cursor = null;
-        String value = "";
-        try {
-            if (database != null) {
-                String query = "SELECT IFNULL(MAX(" + Tables.ProductMaster.COL_LAST_UPDATE_ON.getLabel() + "), '') FROM " + Tables.PRODUCT_MASTER.getLabel();
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getString(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstValue(database, "SELECT IFNULL(MAX(" + Tables.ProductMaster.COL_LAST_UPDATE_ON.getLabel() + "), '') FROM " + Tables.PRODUCT_MASTER.getLabel(), null, "");
     }
 
     /**
@@ -148,21 +131,6 @@ public class GetProductMasterDao {
      */
     private int getIntValue(String query, String[] args) {
         openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, args);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstInt(database, query, args);
     }
 }

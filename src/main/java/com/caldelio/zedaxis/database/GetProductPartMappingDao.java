@@ -112,23 +112,7 @@ public class GetProductPartMappingDao {
      */
     public String getLastUpdatedOnProductPartMapping() {
         openDBIfClosed();
-        Cursor cursor = null;
-        String value = "";
-        try {
-            if (database != null) {
-                String query = "SELECT IFNULL(MAX(" + Tables.ProductPartMapping.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.PRODUCT_PART_MAPPING.getLabel();
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getString(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstValue(database, "SELECT IFNULL(MAX(" + Tables.ProductPartMapping.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.PRODUCT_PART_MAPPING.getLabel(), null, "");
     }
 
     /**
@@ -185,21 +169,6 @@ public class GetProductPartMappingDao {
      */
     private int getIntValue(String query, String[] args) {
         openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, args);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstInt(database, query, args);
     }
 }

@@ -113,23 +113,7 @@ public class GetRepairDefectMasterDao {
      */
     public String getLastUpdatedOnRepairDefectMaster() {
         openDBIfClosed();
-        Cursor cursor = null;
-        String value = "";
-        try {
-            if (database != null) {
-                String query = "SELECT IFNULL(MAX(" + Tables.RepairDefectMaster.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.GET_REPAIR_DEFECT_MASTER.getLabel();
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getString(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstValue(database, "SELECT IFNULL(MAX(" + Tables.RepairDefectMaster.COL_LAST_UPDATED_ON.getLabel() + "), '') FROM " + Tables.GET_REPAIR_DEFECT_MASTER.getLabel(), null, "");
     }
 
     /**

@@ -149,23 +149,7 @@ public class NotificationDao {
      */
     public String lastUpdatedNoitification() {
         openDBIfClosed();
-        Cursor cursor = null;
-        String value = "";
-        try {
-            if (database != null) {
-                String query = "SELECT IFNULL(MAX(" + Tables.Notification.COL_NOTIFICATION_ID.getLabel() + "), '') FROM " + Tables.NOTIFICATION.getLabel();
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getString(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstValue(database, "SELECT IFNULL(MAX(" + Tables.Notification.COL_NOTIFICATION_ID.getLabel() + "), '') FROM " + Tables.NOTIFICATION.getLabel(), null, "");
     }
 
     /**
@@ -174,22 +158,7 @@ public class NotificationDao {
      */
     private int getIntValue(String query, String[] args) {
         openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, args);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstInt(database, query, args);
     }
 
     /**

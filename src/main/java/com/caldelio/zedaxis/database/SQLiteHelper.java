@@ -108,4 +108,47 @@ public class SQLiteHelper extends SQLiteOpenHelper {
             cursor.close();
         }
     }
+
+    /**
+     * First column of the first row of a query as text, for the DAOs' one-value lookups; the given
+     * value when the database is not open, there is no row or the query fails.
+     */
+    public static String firstValue(SQLiteDatabase database, String query, String[] args, String none) {
+        Cursor cursor = null;
+        try {
+            if (database != null) {
+                Log.i(TAG, query);
+                cursor = database.rawQuery(query, args);
+                if (cursor != null && cursor.moveToFirst()) {
+                    return cursor.getString(0);
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to get data from database", e);
+        } finally {
+            close(cursor);
+        }
+        return none;
+    }
+
+    /**
+     * As firstValue, read as a number; 0 when there is no row, the value is null or the query fails.
+     */
+    public static int firstInt(SQLiteDatabase database, String query, String[] args) {
+        Cursor cursor = null;
+        try {
+            if (database != null) {
+                Log.i(TAG, query);
+                cursor = database.rawQuery(query, args);
+                if (cursor != null && cursor.moveToFirst()) {
+                    return cursor.getInt(0);
+                }
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to get data from database", e);
+        } finally {
+            close(cursor);
+        }
+        return 0;
+    }
 }

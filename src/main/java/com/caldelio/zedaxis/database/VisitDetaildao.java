@@ -209,22 +209,7 @@ public class VisitDetaildao {
      */
     private int getIntValue(String query, String[] args) {
         openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, args);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstInt(database, query, args);
     }
 
     public void deleteVisitData(int visitDataId) {
