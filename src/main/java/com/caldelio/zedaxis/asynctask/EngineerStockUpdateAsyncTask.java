@@ -72,10 +72,6 @@ public class EngineerStockUpdateAsyncTask extends AsyncTask<String,Void, GetEngi
             // finished listener is not called; the unauthorized listener must be set.
             if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null)
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(EngineerStockUpdateAsyncTask.class.getName(), null));
-            else if(mStatusCode==400 && mOnAsynTaskFinishedListener != null)
-            {
-                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(EngineerStockUpdateAsyncTask.class.getName(), null));
-            }
             else if (mStatusCode == 401)
                 onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.GET_ENGINEER_STOCK_UPDATE);
             else if (mOnAsynTaskFinishedListener != null)

@@ -72,9 +72,6 @@ public class GetEngineerStockAsynTask extends AsyncTask<String, Void, GetEnginee
             if (mStatusCode == 204 && mOnAsynTaskFinishedListener != null) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetEngineerStockAsynTask.class.getName(), null));
-            } else if (mStatusCode == 400 && mOnAsynTaskFinishedListener != null) {
-                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
-                        GetEngineerStockAsynTask.class.getName(), null));
             } else if (mStatusCode == 401) {
                 // The unauthorized listener must be set before execute for a 401 to reach it.
                 onUnAuthorizedListener.setOnUnAuthorized(ConstantUtils.GET_ENGINEER_STOCK);

@@ -67,9 +67,6 @@ public class GetLogInAsynTask extends AsyncTask<String, Void, GetLogInResponse> 
             if (mStatusCode == 204) {
                 mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
                         GetLogInAsynTask.class.getName(), null));
-            } else if (mStatusCode == 400) {
-                mOnAsynTaskFinishedListener.onAsynTaskFinished(new AsynTaskData(
-                        GetLogInAsynTask.class.getName(), null));
             } else if (mStatusCode == 401) {
                 // getLogInResponse is always null in this branch, so a 401 reaches the listener
                 // exactly like a 204, a 400 or a failed request (no response, another status).
