@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.caldelio.zedaxis.R;
 import com.caldelio.zedaxis.adapter.DefectRepairAdapter;
 import com.caldelio.zedaxis.adapter.CustomAdapterForPendingParts;
+import com.caldelio.zedaxis.database.VisitDetaildao;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.fragment.DailogFragmentForAddPendingPart;
 import com.caldelio.zedaxis.listener.GetPendingPartInterface;
@@ -164,11 +165,7 @@ public class AnyPendingPartActivity extends AppCompatActivity implements View.On
     public void onBackPressed() {
         ArrayList<VisitDatadetailDaoModel> visitDatadetailDaoModel = new ArrayList<>();
         for (int i = 0; i < listOfPendingParts.size(); i++) {
-            // Detail id pairs the visit id with the 0-based position (Cantor pairing), so visits
-            // never share an id, however many parts each holds. For example, visit 1 with three
-            // parts gives 1, 4 and 8, and visit 2 gives 3, 7 and 12.
-            int visitDataId = getIntent().getIntExtra(ConstantUtils.INTENT_VISIT_DATA_ID, 0);
-            visitDetailId = (visitDataId + i) * (visitDataId + i + 1) / 2 + i;
+            visitDetailId = VisitDetaildao.detailId(getIntent().getIntExtra(ConstantUtils.INTENT_VISIT_DATA_ID, 0), i);
             visitDatadetailDaoModel.add(new VisitDatadetailDaoModel(visitDetailId, getIntent().getIntExtra(ConstantUtils.INTENT_VISIT_DATA_ID, 0), listOfPendingParts.get(i).getPartId(), listOfPendingParts.get(i).getPartName(), Integer.valueOf(listOfPendingParts.get(i).getQuantity()), "", "", "", "", "", "", "", ""));
 
         }

@@ -14,6 +14,7 @@ import com.caldelio.zedaxis.R;
 import com.caldelio.zedaxis.ZedAxisApplication;
 import com.caldelio.zedaxis.adapter.CustomAdapterForConsumedParts;
 import com.caldelio.zedaxis.asynctask.GetConsumedPartsListListenr;
+import com.caldelio.zedaxis.database.VisitDetaildao;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.fragment.DailogFragmentForAddPendingPart;
 import com.caldelio.zedaxis.listener.GetPendingPartInterface;
@@ -249,8 +250,7 @@ public class ConsumedPartsActivity extends AppCompatActivity implements View.OnC
         int swappedPartId = 0;
         for (int i = 0; i < consumedPartLists.size(); i++) {
             ConsumedPartList part = consumedPartLists.get(i);
-            // Detail id pairs the visit id with the position, as for pending parts.
-            visitDetails.add(new VisitDatadetailDaoModel((visitDataId + i) * (visitDataId + i + 1) / 2 + i, visitDataId, part.getPartId(), part.getPartName(), Integer.valueOf(part.getQuantity()),
+            visitDetails.add(new VisitDatadetailDaoModel(VisitDetaildao.detailId(visitDataId, i), visitDataId, part.getPartId(), part.getPartName(), Integer.valueOf(part.getQuantity()),
                     part.getSerialNumber(), "0", part.getDefectPart(), part.getDefectPartId(), part.getDefectQty(), part.getDefectSerialNumber(), part.getDefectActualSerialNumber(), part.getPartCode()));
             quanCount = quanCount + Integer.valueOf(part.getQuantity());
             if (zedAxisDataController.isPartIsProduct(Integer.parseInt(part.getPartId()))) {

@@ -27,6 +27,15 @@ public class VisitDetaildao {
     private SQLiteDatabase database;
     private Context _context = null;
 
+    /**
+     * A detail row's id: the visit id paired with the row's 0-based position (Cantor pairing), so
+     * visits never share an id, however many parts each holds. For example, visit 1 with three
+     * parts gives 1, 4 and 8, and visit 2 gives 3, 7 and 12.
+     */
+    public static int detailId(int visitDataId, int position) {
+        return (visitDataId + position) * (visitDataId + position + 1) / 2 + position;
+    }
+
     private VisitDetaildao(Context mContext) {
         if (dbHelper == null) {
             this._context = mContext;
