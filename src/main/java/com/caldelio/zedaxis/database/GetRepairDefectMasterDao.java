@@ -191,22 +191,6 @@ public class GetRepairDefectMasterDao {
      */
     public int getIsPartRequired(int visitOutcomeId, int defectCodeMasterId, int repairCodeMasterId) {
         openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                String query = "SELECT " + Tables.RepairDefectMaster.COL_IS_PART_REQUIRED.getLabel() + " FROM " + Tables.GET_REPAIR_DEFECT_MASTER.getLabel() + OUTCOME_DEFECT + " AND " + Tables.RepairDefectMaster.COL_REPAIR_CODE_MASTER_ID.getLabel() + " = ?";
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, new String[]{String.valueOf(visitOutcomeId), String.valueOf(defectCodeMasterId), String.valueOf(repairCodeMasterId)});
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstInt(database, "SELECT " + Tables.RepairDefectMaster.COL_IS_PART_REQUIRED.getLabel() + " FROM " + Tables.GET_REPAIR_DEFECT_MASTER.getLabel() + OUTCOME_DEFECT + " AND " + Tables.RepairDefectMaster.COL_REPAIR_CODE_MASTER_ID.getLabel() + " = ?", new String[]{String.valueOf(visitOutcomeId), String.valueOf(defectCodeMasterId), String.valueOf(repairCodeMasterId)});
     }
 }

@@ -103,23 +103,7 @@ public class SubmitVisitDataDao {
      */
     public int getSubmitData() {
         openDBIfClosed();
-        Cursor cursor = null;
-        int value = 0;
-        try {
-            if (database != null) {
-                String query = "SELECT COUNT(*) FROM " + Tables.SUBMIT_VISIT_DATA.getLabel();
-                Log.i(TAG, query);
-                cursor = database.rawQuery(query, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    value = cursor.getInt(0);
-                }
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to get data from database", e);
-        } finally {
-            SQLiteHelper.close(cursor);
-        }
-        return value;
+        return SQLiteHelper.firstInt(database, "SELECT COUNT(*) FROM " + Tables.SUBMIT_VISIT_DATA.getLabel(), null);
     }
 
     public void deleteJobList() {
