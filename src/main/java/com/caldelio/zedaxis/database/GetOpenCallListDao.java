@@ -116,14 +116,6 @@ public class GetOpenCallListDao {
 
     public void deleteAllOpenCalls() {
         openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.OPEN_CALLLIST.getLabel();
-                Log.i(TAG, query);
-                database.execSQL(query);
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        SQLiteHelper.execute(database, "DELETE FROM " + Tables.OPEN_CALLLIST.getLabel(), new Object[0]);
     }
 }

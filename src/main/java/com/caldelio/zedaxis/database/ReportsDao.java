@@ -184,27 +184,11 @@ public class ReportsDao {
 
     public void deleteReports() {
         openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.REPORTS.getLabel();
-                Log.i(TAG, query);
-                database.execSQL(query);
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        SQLiteHelper.execute(database, "DELETE FROM " + Tables.REPORTS.getLabel(), new Object[0]);
     }
 
     public void deleteReportDetails() {
         openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.REPORTS_DETAILS.getLabel();
-                Log.i(TAG, query);
-                database.execSQL(query);
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        SQLiteHelper.execute(database, "DELETE FROM " + Tables.REPORTS_DETAILS.getLabel(), new Object[0]);
     }
 }

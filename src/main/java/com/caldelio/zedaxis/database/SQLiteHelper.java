@@ -151,4 +151,18 @@ public class SQLiteHelper extends SQLiteOpenHelper {
         }
         return 0;
     }
+
+    /**
+     * Runs one change statement with its bound values, for the DAOs; a failure is only logged.
+     */
+    public static void execute(SQLiteDatabase database, String query, Object[] args) {
+        try {
+            if (database != null) {
+                Log.i(TAG, query);
+                database.execSQL(query, args);
+            }
+        } catch (Exception e) {
+            Log.e(TAG, "Unable to change data in database", e);
+        }
+    }
 }

@@ -108,15 +108,7 @@ public class SubmitVisitDataDao {
 
     public void deleteJobList() {
         openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.SUBMIT_VISIT_DATA.getLabel();
-                Log.i(TAG, query);
-                database.execSQL(query);
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        SQLiteHelper.execute(database, "DELETE FROM " + Tables.SUBMIT_VISIT_DATA.getLabel(), new Object[0]);
     }
 
     /**
@@ -125,14 +117,6 @@ public class SubmitVisitDataDao {
      */
     public void deleteVisitData(String json) {
         openDBIfClosed();
-        try {
-            if (database != null) {
-                String query = "DELETE FROM " + Tables.SUBMIT_VISIT_DATA.getLabel() + " WHERE " + Tables.SubmitVisitData.COL_JOB_SHEET_VISIT_DATA.getLabel() + " = ?";
-                Log.i(TAG, query);
-                database.execSQL(query, new Object[]{json});
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        SQLiteHelper.execute(database, "DELETE FROM " + Tables.SUBMIT_VISIT_DATA.getLabel() + " WHERE " + Tables.SubmitVisitData.COL_JOB_SHEET_VISIT_DATA.getLabel() + " = ?", new Object[]{json});
     }
 }

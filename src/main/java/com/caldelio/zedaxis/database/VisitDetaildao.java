@@ -244,14 +244,7 @@ public class VisitDetaildao {
      */
     private void execute(String query, Object[] args) {
         openDBIfClosed();
-        try {
-            if (database != null) {
-                Log.i(TAG, query);
-                database.execSQL(query, args);
-            }
-        } catch (Exception e) {
-            Log.e(TAG, "Unable to change data in database", e);
-        }
+        SQLiteHelper.execute(database, query, args);
     }
 
     public void deletevisitData() {
