@@ -53,7 +53,7 @@ public class GetDefectProductCategoryMappingAsyncTask extends AsyncTask<String, 
             if (mStatusCode == 200) {
                 // The anonymous TypeReference subclass lets Jackson see the generic model type at
                 // runtime.
-                getDefectProductCategoryMappingModel = (GetDefectProductCategoryMappingModel) StreamUtility.mapResponseToModel(
+                getDefectProductCategoryMappingModel = StreamUtility.mapResponseToModel(
                         response.getInputStream(),
                         new TypeReference<GetDefectProductCategoryMappingModel>() {
                         });

@@ -47,7 +47,7 @@ public class GetEngineerStockAsynTask extends AsyncTask<String, Void, GetEnginee
             if (mStatusCode == 200) {
                 // The anonymous TypeReference subclass keeps the model type for Jackson at
                 // runtime.
-                getEngineerStockModel = (GetEngineerStockModel) StreamUtility.mapResponseToModel(
+                getEngineerStockModel = StreamUtility.mapResponseToModel(
                         response.getInputStream(),
                         new TypeReference<GetEngineerStockModel>() {
                         });

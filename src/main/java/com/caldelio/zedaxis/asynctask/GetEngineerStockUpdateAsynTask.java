@@ -55,7 +55,7 @@ public class GetEngineerStockUpdateAsynTask extends AsyncTask<String, Void, GetE
             if (mStatusCode == 200) {
                 // The anonymous TypeReference subclass keeps the model type for Jackson at
                 // runtime.
-                getEngineerStockModel = (GetEngineerStockModel) StreamUtility.mapResponseToModel(
+                getEngineerStockModel = StreamUtility.mapResponseToModel(
                         response.getInputStream(),
                         new TypeReference<GetEngineerStockModel>() {
                         });

@@ -43,7 +43,7 @@ public class GetLogInAsynTask extends AsyncTask<String, Void, GetLogInResponse> 
         if (response != null) {
             mStatusCode = response.getStatusCode();
             if (mStatusCode == 200) {
-                getLogInResponse = (GetLogInResponse) StreamUtility.mapResponseToModel(response.getInputStream(),
+                getLogInResponse = StreamUtility.mapResponseToModel(response.getInputStream(),
                         new TypeReference<GetLogInResponse>() {
                         });
             }

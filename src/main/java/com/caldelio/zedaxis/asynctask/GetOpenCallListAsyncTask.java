@@ -47,7 +47,7 @@ public class GetOpenCallListAsyncTask extends AsyncTask<String, Void, OpenCallLi
             if (mStatusCode == 200) {
                 // The anonymous TypeReference subclass keeps the model type for Jackson at
                 // runtime.
-                openCallListModel = (OpenCallListModel) StreamUtility.mapResponseToModel(
+                openCallListModel = StreamUtility.mapResponseToModel(
                         response.getInputStream(),
                         new TypeReference<OpenCallListModel>() {
                         });

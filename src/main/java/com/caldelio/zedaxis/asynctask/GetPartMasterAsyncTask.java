@@ -54,7 +54,7 @@ public class GetPartMasterAsyncTask extends AsyncTask<String, Void, GetPartMaste
             if (mStatusCode == 200) {
                 // The anonymous TypeReference subclass keeps the model type for Jackson at
                 // runtime.
-                getPartMasterModel = (GetPartMasterModel) StreamUtility.mapResponseToModel(
+                getPartMasterModel = StreamUtility.mapResponseToModel(
                         response.getInputStream(),
                         new TypeReference<GetPartMasterModel>() {
                         });
