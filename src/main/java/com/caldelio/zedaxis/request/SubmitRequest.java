@@ -273,9 +273,7 @@ public class SubmitRequest {
 
                     if (imgDataArray != null)
                        for (int j=0; j<imgDataArray.length(); j++) {
-                           String imgData = imgDataArray.getJSONObject(j).toString();
-
-                           lstImgService.add(imgData);
+                           lstImgService.add(imgDataArray.getJSONObject(j).toString());
                        }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -160,12 +160,10 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
                         // write for the same job is overwritten, so a job ends ACTIVE when any
                         // open call shares its id.
                         if (jobId.equals(openCalllist.getJobId())) {
-                            String status = "ACTIVE";
-                            ZedAxisDataController.getInstance(this).setJobIdAsActiveStatus(jobId, status);
+                            ZedAxisDataController.getInstance(this).setJobIdAsActiveStatus(jobId, "ACTIVE");
                             break;
                         } else {
-                            String status = "INACTIVE";
-                            ZedAxisDataController.getInstance(this).setJobIdAsActiveStatus(jobId, status);
+                            ZedAxisDataController.getInstance(this).setJobIdAsActiveStatus(jobId, "INACTIVE");
                         }
                     }
                 }
@@ -185,8 +183,7 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
                 ArrayList<GetCallListResponse> callLists = ZedAxisDataController.getInstance(this).getAllCallListDetails2();
                 for (GetCallListResponse item : callLists) {
                     String jobId = item.getJobId();
-                    String status = "INACTIVE";
-                    ZedAxisDataController.getInstance(this).setJobIdAsActiveStatus(jobId, status);
+                    ZedAxisDataController.getInstance(this).setJobIdAsActiveStatus(jobId, "INACTIVE");
                 }
                 Intent intent = new Intent(ConstantUtils.BADGE_COUNT);
                 intent.putExtra(ConstantUtils.BADGE_COUNT, 0);
