@@ -51,23 +51,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         NotificationManager manager = (NotificationManager) this.getSystemService(this.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(this);
         SecurePreferences pref = new SecurePreferences(this, ConstantUtils.preferenceName, true);
-        Intent i = new Intent(this, SplashScreenForZedAxis.class);
-        i.putExtra("fromNotification", true);
+        Intent intent = new Intent(this, SplashScreenForZedAxis.class);
+        intent.putExtra("fromNotification", true);
         String jobNo="";
         // The job sheet number comes from the local database at arrival time, keyed by jobId.
         jobNo= ZedAxisDataController.getInstance(this).getJobSheetNo(jobId);
-        i.putExtra("detailsFragment","yes");
-        i.putExtra("customerId",customerId);
-        i.putExtra("customerProductId",customerProductId);
-        i.putExtra("jobNo",jobNo);
-        i.putExtra("jobId",jobId);
+        intent.putExtra("detailsFragment","yes");
+        intent.putExtra("customerId",customerId);
+        intent.putExtra("customerProductId",customerProductId);
+        intent.putExtra("jobNo",jobNo);
+        intent.putExtra("jobId",jobId);
         // NEW_TASK is required because a service has no task of its own. CLEAR_TOP removes
         // activities above an existing splash instance.
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                 Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // A time-based request code gives each notification its own PendingIntent instead of
         // reusing one with older extras. The int cast truncates the millisecond value.
-        PendingIntent intent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), i, 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), intent, 0);
         Bitmap icon = BitmapFactory.decodeResource(this.getResources(),
                 R.drawable.icon);
         builder.setSmallIcon(R.drawable.notification_icon)
@@ -75,7 +75,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .setLargeIcon(icon)
                 .setContentTitle(title)
                 .setContentText(alert)
-                .setContentIntent(intent);
+                .setContentIntent(pendingIntent);
         // BigTextStyle lets a long alert expand past one line.
         Notification notification = new Notification.BigTextStyle(builder)
                 .bigText(alert).build();
