@@ -322,12 +322,12 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
 
     private void getNotification() {
         // "0" is sent when no notification cursor is saved or the saved one is empty.
-        String notification = "0";
+        String lastNotificationId = "0";
 
         if (!preferences.getString("lastNotificationId", "").isEmpty())
-            notification = preferences.getString("lastNotificationId", "");
+            lastNotificationId = preferences.getString("lastNotificationId", "");
 
-        NotificationAsynctask notificationAsynctask = new NotificationAsynctask(getApplicationContext(), preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""), preferences.getInt(ConstantUtils.PREF_USER_ID, 0), notification);
+        NotificationAsynctask notificationAsynctask = new NotificationAsynctask(getApplicationContext(), preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""), preferences.getInt(ConstantUtils.PREF_USER_ID, 0), lastNotificationId);
         notificationAsynctask.setOnAsynTaskFinishedListener(this);
         notificationAsynctask.setOnUnAuthorizedListener(this);
         // This runs on the shared pool instead of the serial executor that execute() uses, so it
