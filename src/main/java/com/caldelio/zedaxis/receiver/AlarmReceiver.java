@@ -39,8 +39,8 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             // This uses the same target, request code 0 and flags as the boot receiver, so it
             // replaces the existing alarm rather than adding a second one.
-            Intent intentService = new Intent(context, AlarmReceiver.class);
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intentService, 0);
+            Intent alarmIntent = new Intent(context, AlarmReceiver.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, alarmIntent, 0);
 
             // Calendar is lenient, so day 31 + 1 rolls into the next month.
             calendar.set(Calendar.DAY_OF_MONTH, (calendar.get(Calendar.DAY_OF_MONTH)+1));
