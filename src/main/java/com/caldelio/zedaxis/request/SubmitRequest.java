@@ -202,12 +202,12 @@ public class SubmitRequest {
     }
 
     /**
-     * Parses the stored visit records. Each entry replaces object, so the result is the last entry
-     * parsed. A null or empty list, or a first entry that fails to parse, gives an empty
+     * Parses the stored visit records. Each entry replaces visitRecord, so the result is the last
+     * entry parsed. A null or empty list, or a first entry that fails to parse, gives an empty
      * JSONObject.
      */
     public static JSONObject submitDataToServer(Context context) {
-        JSONObject object = new JSONObject();
+        JSONObject visitRecord = new JSONObject();
 
         ArrayList<String> lstService = ZedAxisDataController.getInstance(context).getVisitData();
 
@@ -215,13 +215,13 @@ public class SubmitRequest {
             try {
                 for (int i=0; i<lstService.size(); i++) {
                     lstService.get(i).replaceAll(".*\".*", "\\\"");
-                    object = new JSONObject(lstService.get(i));
+                    visitRecord = new JSONObject(lstService.get(i));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
 
-    return object;
+    return visitRecord;
     }
 
     /**
