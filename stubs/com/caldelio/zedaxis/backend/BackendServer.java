@@ -360,9 +360,9 @@ public class BackendServer implements HttpHandler {
             line.put("quantity", (Integer) line.get("quantity") + quantity);
             List<Object> serials = cast(line.get("serial"));
             if (quantity > 0) {
-                serials.addAll((List<Object>) cast(item.get("serial")));
+                serials.addAll(cast(item.get("serial")));
             } else {
-                serials.removeAll((List<Object>) cast(item.get("serial")));
+                serials.removeAll(cast(item.get("serial")));
             }
         }
         List<Object> list = new ArrayList<>();
