@@ -273,25 +273,25 @@ public class ZedAxisDataController {
     }
 
     /**
-     * Three int ids are passed in the order product category, job sheet type, job sheet. A swapped
-     * pair still compiles.
+     * Three int ids are passed in the order visit outcome, product category, job sheet type. A
+     * swapped pair still compiles.
      */
-    public ArrayList<GetRepairDefectMasterResponse> getDefectCode(int productCategoryId, int jobSheetTypeId, int jobSheetId) {
-        return GetRepairDefectMasterDao.getInstance(mContext).getDefectCode(productCategoryId, jobSheetTypeId, jobSheetId);
+    public ArrayList<GetRepairDefectMasterResponse> getDefectCode(int visitOutcomeId, int productCategoryId, int jobSheetTypeId) {
+        return GetRepairDefectMasterDao.getInstance(mContext).getDefectCode(visitOutcomeId, productCategoryId, jobSheetTypeId);
     }
 
     /**
-     * The defect code id comes first and the product category id second.
+     * The visit outcome id comes first and the defect code id second.
      */
-    public ArrayList<GetRepairDefectMasterResponse> getRepairCode(int defectCodeId, int productCategoryId) {
-        return GetRepairDefectMasterDao.getInstance(mContext).getRepairCode(defectCodeId, productCategoryId);
+    public ArrayList<GetRepairDefectMasterResponse> getRepairCode(int visitOutcomeId, int defectCodeId) {
+        return GetRepairDefectMasterDao.getInstance(mContext).getRepairCode(visitOutcomeId, defectCodeId);
     }
 
     /**
      * The result is an int, passed through exactly as the DAO returns it.
      */
-    public int getIsPartRequired(int productCategoryMasterId, int defectCodeMasterId, int repairCodeMasterId) {
-        return GetRepairDefectMasterDao.getInstance(mContext).getIsPartRequired(productCategoryMasterId, defectCodeMasterId, repairCodeMasterId);
+    public int getIsPartRequired(int visitOutcomeId, int defectCodeMasterId, int repairCodeMasterId) {
+        return GetRepairDefectMasterDao.getInstance(mContext).getIsPartRequired(visitOutcomeId, defectCodeMasterId, repairCodeMasterId);
     }
 
     public int getProductCategoryId(int productId) {
