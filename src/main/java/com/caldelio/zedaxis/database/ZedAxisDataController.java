@@ -341,8 +341,8 @@ public class ZedAxisDataController {
         return GetEngineerStockDao.getInstance(mContext).getEnginnerInventoryId(partID);
     }
 
-    public int getActualEnginnerInventoryId(int InventoryId, String partNo) {
-        return GetEngineerStockDao.getInstance(mContext).getActualEnginnerInventoryId(InventoryId, partNo);
+    public int getActualEnginnerInventoryId(int partId, String stockStatusId) {
+        return GetEngineerStockDao.getInstance(mContext).getActualEnginnerInventoryId(partId, stockStatusId);
     }
 
     public ArrayList<PendingPartData> getConsumePart(int partId, int jobSheetTypeId) {
@@ -472,11 +472,11 @@ public class ZedAxisDataController {
     }
 
     /**
-     * The order is quantity, then inventory id, then part id. All three are ints, so a swapped
-     * pair still compiles.
+     * The order is inventory id, then quantity, then stock status id. All three are ints, so a
+     * swapped pair still compiles.
      */
-    public void updateEngineerInventory(int quantity, int inventoryId, int partId) {
-        GetEngineerStockDao.getInstance(mContext).updateEngineerInventory(quantity, inventoryId, partId);
+    public void updateEngineerInventory(int engineerInventoryId, int quantity, int stockStatusId) {
+        GetEngineerStockDao.getInstance(mContext).updateEngineerInventory(engineerInventoryId, quantity, stockStatusId);
     }
 
 
@@ -484,8 +484,8 @@ public class ZedAxisDataController {
         GetEngineerStockDao.getInstance(mContext).deleteSerialFromEngineerInventorySerial(serial);
     }
 
-    public void deleteEngineerInventory(int inventoryId) {
-        GetEngineerStockDao.getInstance(mContext).deleteEngineerInventory(inventoryId);
+    public void deleteEngineerInventory(int partId) {
+        GetEngineerStockDao.getInstance(mContext).deleteEngineerInventory(partId);
     }
 
 
@@ -501,8 +501,8 @@ public class ZedAxisDataController {
 
     /**
      * This goes to the (String, int) overload of updateEngineerInventory, keyed by part number.
-     * The three-int updateEngineerInventory above takes quantity, inventory id and part id
-     * instead.
+     * The three-int updateEngineerInventory above takes inventory id, quantity and stock status
+     * id instead.
      */
     public void updateEngineerInventoryqty(String partNo, int quantity) {
         GetEngineerStockDao.getInstance(mContext).updateEngineerInventory(partNo, quantity);
@@ -551,12 +551,12 @@ public class ZedAxisDataController {
 
     }
 
-    public ArrayList<GetInventoryListModel> getGoodParts(String partNo) {
-        return GetEngineerStockDao.getInstance(mContext).getGoodParts(partNo);
+    public ArrayList<GetInventoryListModel> getGoodParts(String sortOrder) {
+        return GetEngineerStockDao.getInstance(mContext).getGoodParts(sortOrder);
     }
 
-    public ArrayList<GetInventoryListModel> getDefectiveParts(String partNo) {
-        return GetEngineerStockDao.getInstance(mContext).getDefectiveParts(partNo);
+    public ArrayList<GetInventoryListModel> getDefectiveParts(String sortOrder) {
+        return GetEngineerStockDao.getInstance(mContext).getDefectiveParts(sortOrder);
     }
 
     public int getPartTypeMasterId(int partId) {
@@ -575,12 +575,12 @@ public class ZedAxisDataController {
         return GetPartMasterDao.getInstance(mContext).getDefectiveDataForBom2(jobSheetTypeId, jobId);
     }
 
-    public ArrayList<GetInventoryListModel> getGoodSerialNo(String partNo) {
-        return GetEngineerStockDao.getInstance(mContext).getGoodSerialNo(partNo);
+    public ArrayList<GetInventoryListModel> getGoodSerialNo(String sortOrder) {
+        return GetEngineerStockDao.getInstance(mContext).getGoodSerialNo(sortOrder);
     }
 
-    public ArrayList<GetInventoryListModel> getDefectiveSerialNo(String partNo) {
-        return GetEngineerStockDao.getInstance(mContext).getDefectiveSerialNo(partNo);
+    public ArrayList<GetInventoryListModel> getDefectiveSerialNo(String sortOrder) {
+        return GetEngineerStockDao.getInstance(mContext).getDefectiveSerialNo(sortOrder);
     }
 
     public int getProductIdForPartId(int partId) {
@@ -663,8 +663,8 @@ public class ZedAxisDataController {
         return GetAccessoriesDao.getInstance(mContext).getPartConsumedInStockForInstallAccessory(partId);
     }
 
-    public boolean getDefectiveStatus(int InventoryId){
-       return GetEngineerStockDao.getInstance(mContext).getDefectiveStatus(InventoryId);
+    public boolean getDefectiveStatus(int partId){
+       return GetEngineerStockDao.getInstance(mContext).getDefectiveStatus(partId);
     }
 
     public int getSubmitData(){
