@@ -318,8 +318,8 @@ public class ZedAxisDataController {
         GetJobSheetDao.getInstance(mContext).deleteJobList(jobId);
     }
 
-    public ArrayList<PendingPartData> getPendingPartDetails(int partId) {
-        return GetPartMasterDao.getInstance(mContext).getPendingPartDetails(partId);
+    public ArrayList<PendingPartData> getPendingPartDetails(int productId) {
+        return GetPartMasterDao.getInstance(mContext).getPendingPartDetails(productId);
     }
 
     public int getStockAvailable(int partId) {
@@ -345,16 +345,16 @@ public class ZedAxisDataController {
         return GetEngineerStockDao.getInstance(mContext).getActualEnginnerInventoryId(partId, stockStatusId);
     }
 
-    public ArrayList<PendingPartData> getConsumePart(int partId, int jobSheetTypeId) {
-        return GetPartMasterDao.getInstance(mContext).getConsumedPart(partId, jobSheetTypeId);
+    public ArrayList<PendingPartData> getConsumePart(int productId, int repairId) {
+        return GetPartMasterDao.getInstance(mContext).getConsumedPart(productId, repairId);
     }
 
-    public ArrayList<PendingPartData> getAllConsumePart(int partId, int jobSheetTypeId) {
-        return GetPartMasterDao.getInstance(mContext).getAllConsumedPart(partId, jobSheetTypeId);
+    public ArrayList<PendingPartData> getAllConsumePart(int productId, int repairId) {
+        return GetPartMasterDao.getInstance(mContext).getAllConsumedPart(productId, repairId);
     }
 
-    public ArrayList<PendingPartData> getSwappedConsumePart(int partId, int jobSheetTypeId) {
-        return GetPartMasterDao.getInstance(mContext).getSwappedConsumeParts(partId, jobSheetTypeId);
+    public ArrayList<PendingPartData> getSwappedConsumePart(int productId, int repairId) {
+        return GetPartMasterDao.getInstance(mContext).getSwappedConsumeParts(productId, repairId);
     }
 
     public String getLastUpdatePartMaster() {
@@ -401,8 +401,8 @@ public class ZedAxisDataController {
         return GetEngineerStockDao.getInstance(mContext).getSerial(partID);
     }
 
-    public ArrayList<PendingPartData> getDefectPartsForConsumedParts(int jobsheetId, int partId) {
-        return GetPartMasterDao.getInstance(mContext).getDefectPartForConsumedPart(jobsheetId, partId);
+    public ArrayList<PendingPartData> getDefectPartsForConsumedParts(int productId, int repairId) {
+        return GetPartMasterDao.getInstance(mContext).getDefectPartForConsumedPart(productId, repairId);
     }
 
     //for the visit data
@@ -684,8 +684,8 @@ public class ZedAxisDataController {
        return NotificationDao.getInstance(mContext).getNotification();
     }
 
-    public int countForValidation(int partId) {
-        return GetProductPartMappingDao.getInstance(mContext).countForValidation(partId);
+    public int countForValidation(int productId) {
+        return GetProductPartMappingDao.getInstance(mContext).countForValidation(productId);
     }
     public ArrayList<String> partsForValidation(int productId){
         return GetProductPartMappingDao.getInstance(mContext).partsForValidation(productId);
@@ -693,12 +693,12 @@ public class ZedAxisDataController {
     public ArrayList<GetAccessoryDetailResponse> getAccessories(int jobSheetTypeId){
         return GetAccessoriesDao.getInstance(mContext).getAccessories(jobSheetTypeId);
     }
-    public int getProductId(int productId){
-        return GetProductMasterDao.getInstance(mContext).getProductId(productId);
+    public int getProductId(int partId){
+        return GetProductMasterDao.getInstance(mContext).getProductId(partId);
     }
 
-    public int qtyForComparison(int partId){
-        return GetProductPartMappingDao.getInstance(mContext).qtyForComparison(partId);
+    public int qtyForComparison(int productId){
+        return GetProductPartMappingDao.getInstance(mContext).qtyForComparison(productId);
     }
 
     /**
