@@ -420,8 +420,8 @@ public class ZedAxisDataController {
         return VisitDetaildao.getInstance(mContext).getVisitData();
     }
 
-    public ArrayList<VisitDatadetailDaoModel> getVisitDetaildataModel(int jobId) {
-        return VisitDetaildao.getInstance(mContext).getVisitDetailData(jobId);
+    public ArrayList<VisitDatadetailDaoModel> getVisitDetaildataModel(int visitDataId) {
+        return VisitDetaildao.getInstance(mContext).getVisitDetailData(visitDataId);
     }
 
     public ArrayList<VisitDatadetailDaoModel> getAllVisitDetailDataModel() {
@@ -433,35 +433,36 @@ public class ZedAxisDataController {
     }
 
     /**
-     * Takes a job id. The no-argument deleteVisitData further down calls a different DAO method.
+     * Takes a visit data id. The no-argument deleteVisitData further down calls a different DAO
+     * method.
      */
-    public void deleteVisitData(int jobId) {
-        VisitDetaildao.getInstance(mContext).deleteVisitData(jobId);
+    public void deleteVisitData(int visitDataId) {
+        VisitDetaildao.getInstance(mContext).deleteVisitData(visitDataId);
     }
 
-    public void deleteVisitDetail(int jobId) {
-        VisitDetaildao.getInstance(mContext).deleteVisitDetail(jobId);
+    public void deleteVisitDetail(int visitDataId) {
+        VisitDetaildao.getInstance(mContext).deleteVisitDetail(visitDataId);
     }
 
-    public void deleteVisitDetailForVisitData(int jobId) {
-        VisitDetaildao.getInstance(mContext).deleteVisitDetailForVisiId(jobId);
+    public void deleteVisitDetailForVisitData(int visitDataId) {
+        VisitDetaildao.getInstance(mContext).deleteVisitDetailForVisiId(visitDataId);
     }
 
-    public int getVisitDataId(int jobsheetId) {
-        return VisitDetaildao.getInstance(mContext).getVisitDataPrimaryKeyId(jobsheetId);
+    public int getVisitDataId(int rowNumber) {
+        return VisitDetaildao.getInstance(mContext).getVisitDataPrimaryKeyId(rowNumber);
     }
 
     public int getMaxVisitDataId() {
         return VisitDetaildao.getInstance(mContext).getMaxVisitDataId();
     }
 
-    public int getVisitDetailID(int jobsheetId) {
-        return VisitDetaildao.getInstance(mContext).getVisitDetailPrimaryKeyId(jobsheetId);
+    public int getVisitDetailID(int visitDataId) {
+        return VisitDetaildao.getInstance(mContext).getVisitDetailPrimaryKeyId(visitDataId);
     }
 
     /**
-     * This no-argument overload calls deletevisitData with no job id. It is not the same call as
-     * deleteVisitData(int).
+     * This no-argument overload calls deletevisitData with no visit data id. It is not the same
+     * call as deleteVisitData(int).
      */
     public void deleteVisitData() {
         VisitDetaildao.getInstance(mContext).deletevisitData();
