@@ -107,16 +107,16 @@ public class ZedAxisDataController {
         return arrayList;
     }
 
-    public void setCustomerMaster(ArrayList<GetCustomerDetailResponse> getAppConfig) {
-        GetCustomerMasterDao.getInstance(mContext).insertOrReplaceCustomerMaster(getAppConfig);
+    public void setCustomerMaster(ArrayList<GetCustomerDetailResponse> customerDetails) {
+        GetCustomerMasterDao.getInstance(mContext).insertOrReplaceCustomerMaster(customerDetails);
     }
 
-    public void setJobSheet(ArrayList<GetCallListResponse> getAppConfig) {
-        GetJobSheetDao.getInstance(mContext).insertOrReplaceCallList(getAppConfig);
+    public void setJobSheet(ArrayList<GetCallListResponse> callList) {
+        GetJobSheetDao.getInstance(mContext).insertOrReplaceCallList(callList);
     }
 
-    public void setProductDetail(ArrayList<GetProductDetailResponse> getAppConfig) {
-        GetCustomerProductDao.getInstance(mContext).insertOrReplaceCustomerProduct(getAppConfig);
+    public void setProductDetail(ArrayList<GetProductDetailResponse> productDetails) {
+        GetCustomerProductDao.getInstance(mContext).insertOrReplaceCustomerProduct(productDetails);
     }
 
     public void setPartMaster(ArrayList<GetPartMasterResponse> getPartMasterResponseArrayList) {
@@ -159,8 +159,8 @@ public class ZedAxisDataController {
         GetEngineerStockDao.getInstance(mContext).insertOrReplaceEngineerSerial(engineerInventorySerials);
     }
 
-    public ArrayList<GetCustomerDetailResponse> getCustomerDetails(String mobileNo) {
-        return GetCustomerMasterDao.getInstance(mContext).getCustomerDetails(mobileNo);
+    public ArrayList<GetCustomerDetailResponse> getCustomerDetails(String customerId) {
+        return GetCustomerMasterDao.getInstance(mContext).getCustomerDetails(customerId);
     }
 
     public ArrayList<GetCustomerDetailResponse> getAllCustomerDetails() {
@@ -172,37 +172,37 @@ public class ZedAxisDataController {
     }
 
     /**
-     * Eight String arguments are passed by position. A swapped pair, such as city and pinCode,
-     * still compiles.
+     * Eight String arguments are passed by position. A swapped pair, such as the two address
+     * lines, still compiles.
      */
-    public void editCustomerDetails(String mobileNo, String customerName, String address, String city, String pinCode, String emailId, String gstNo, String passportId) {
-        GetCustomerMasterDao.getInstance(mContext).editCustomerDetails(mobileNo, customerName, address, city, pinCode, emailId, gstNo, passportId);
+    public void editCustomerDetails(String customerId, String firstName, String middleName, String lastName, String address1, String address2, String mobileNo, String email) {
+        GetCustomerMasterDao.getInstance(mContext).editCustomerDetails(customerId, firstName, middleName, lastName, address1, address2, mobileNo, email);
 
     }
 
-    public ArrayList<ViewMyCallListDetails> getAllViewCallListDetails(String pinCode) {
-        return GetCustomerMasterDao.getInstance(mContext).getAllViewCallListDetails(pinCode);
+    public ArrayList<ViewMyCallListDetails> getAllViewCallListDetails(String customerId) {
+        return GetCustomerMasterDao.getInstance(mContext).getAllViewCallListDetails(customerId);
     }
 
-    public ArrayList<ViewMyProdInfo> getProductInfo(String jobId) {
-        return GetCustomerProductDao.getInstance(mContext).getProductInfo(jobId);
+    public ArrayList<ViewMyProdInfo> getProductInfo(String customerProductId) {
+        return GetCustomerProductDao.getInstance(mContext).getProductInfo(customerProductId);
     }
 
     /**
-     * editProductInfo and editProductInfoCallList take the same four Strings in the same order but
-     * call different DAO methods. Swapped arguments still compile.
+     * editProductInfo and editProductInfoCallList both take a customer product id and three more
+     * Strings but call different DAO methods. Swapped arguments still compile.
      */
-    public void editProductInfo(String assignId, String mgfSerialNo, String productCode, String jobSheetNo) {
-        GetCustomerProductDao.getInstance(mContext).editProductInfo(assignId, mgfSerialNo, productCode, jobSheetNo);
+    public void editProductInfo(String customerProductId, String modelName, String modelCode, String serialNo) {
+        GetCustomerProductDao.getInstance(mContext).editProductInfo(customerProductId, modelName, modelCode, serialNo);
 
     }
 
-    public void editProductInfoCallList(String assignId, String mgfSerialNo, String productCode, String jobSheetNo) {
-        GetCustomerProductDao.getInstance(mContext).editProductInfoCallList(assignId, mgfSerialNo, productCode, jobSheetNo);
+    public void editProductInfoCallList(String customerProductId, String symptomDesc, String warrantyStatus, String problemDesc) {
+        GetCustomerProductDao.getInstance(mContext).editProductInfoCallList(customerProductId, symptomDesc, warrantyStatus, problemDesc);
     }
 
-    public ArrayList<GetCallListResponse> getCallListDetails(String assignId) {
-        return GetJobSheetDao.getInstance(mContext).getCallListDetails(assignId);
+    public ArrayList<GetCallListResponse> getCallListDetails(String customerId) {
+        return GetJobSheetDao.getInstance(mContext).getCallListDetails(customerId);
 
     }
 
@@ -210,8 +210,8 @@ public class ZedAxisDataController {
         return GetJobSheetDao.getInstance(mContext).getAllAssignIdInDesc();
     }
 
-    public ArrayList<RepairHistory> getRepairHistory(String serialNo) {
-        return GetRepairHistoryDao.getInstance(mContext).getRepairHistory(serialNo);
+    public ArrayList<RepairHistory> getRepairHistory(String jobId) {
+        return GetRepairHistoryDao.getInstance(mContext).getRepairHistory(jobId);
 
     }
 
@@ -253,8 +253,8 @@ public class ZedAxisDataController {
         return GetJobSheetDao.getInstance(mContext).getAllCallListDetails();
     }
 
-    public ArrayList<GetCallListResponse> getJobIdAsActiveStatus(String jobId) {
-        return GetJobSheetDao.getInstance(mContext).getJobIdAsActiveStatus(jobId);
+    public ArrayList<GetCallListResponse> getJobIdAsActiveStatus(String activeStatus) {
+        return GetJobSheetDao.getInstance(mContext).getJobIdAsActiveStatus(activeStatus);
     }
 
     public String getLastAssignId() {
@@ -490,8 +490,8 @@ public class ZedAxisDataController {
     }
 
 
-    public ArrayList<ProdAndJobSheetData> getCustProdInfo(String jobId) {
-        return GetCustomerProductDao.getInstance(mContext).getCustProdInfo(jobId);
+    public ArrayList<ProdAndJobSheetData> getCustProdInfo(String jobSheetNo) {
+        return GetCustomerProductDao.getInstance(mContext).getCustProdInfo(jobSheetNo);
     }
 
 
@@ -540,11 +540,11 @@ public class ZedAxisDataController {
     }
 
     /**
-     * The parameter is a job id even though the method name speaks of a customer id, and it is
-     * passed straight through as that id.
+     * The parameter is a customer product id even though the method name speaks of a customer id,
+     * and it is passed straight through as that id.
      */
-    public String getCustomerProductCodeForCUstomerId(int jobId) {
-        return GetCustomerProductDao.getInstance(mContext).getCustomerProductCodeForCustomerId(jobId);
+    public String getCustomerProductCodeForCUstomerId(int customerProductId) {
+        return GetCustomerProductDao.getInstance(mContext).getCustomerProductCodeForCustomerId(customerProductId);
     }
 
     public int getProductQtyForPart(int productId, int partId) {
@@ -748,11 +748,10 @@ public class ZedAxisDataController {
     }
 
     /**
-     * Passes the job sheet number, not the job sheet id, together with the product id to
-     * checkAPOS.
+     * Passes the job sheet id together with the job sheet type id to checkAPOS.
      */
-    public boolean isJobSheetIsApos(String jobSheetNo,int productId){
-       return GetJobSheetDao.getInstance(mContext).checkAPOS(jobSheetNo,productId);
+    public boolean isJobSheetIsApos(String jobSheetId,int jobSheetTypeId){
+       return GetJobSheetDao.getInstance(mContext).checkAPOS(jobSheetId,jobSheetTypeId);
     }
     public boolean isPartIsProduct(int partId){
         return GetPartMasterDao.getInstance(mContext).isPartIsProduct(partId);
