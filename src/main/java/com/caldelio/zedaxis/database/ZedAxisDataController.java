@@ -600,27 +600,27 @@ public class ZedAxisDataController {
         return GetPartMasterDao.getInstance(mContext).getDefectiveDataForSwapped(jobId);
     }
 
-    public ArrayList<DeInstallAccessory> getAccessoryForDeInstallJob(int jobSheetTypeId) {
-        return GetAccessoriesDao.getInstance(mContext).getAccessoryForDeInstallJob(jobSheetTypeId);
+    public ArrayList<DeInstallAccessory> getAccessoryForDeInstallJob(int customerProductId) {
+        return GetAccessoriesDao.getInstance(mContext).getAccessoryForDeInstallJob(customerProductId);
     }
 
-    public ArrayList<InstallAccessory> getAccessoryForInstallJob(int jobSheetTypeId) {
-        return GetAccessoriesDao.getInstance(mContext).getAccessoryForInstallJob(jobSheetTypeId);
+    public ArrayList<InstallAccessory> getAccessoryForInstallJob(int productId) {
+        return GetAccessoriesDao.getInstance(mContext).getAccessoryForInstallJob(productId);
     }
 
-    public ArrayList<String> getPartConsumed(int jobId, int productId) {
-        return GetAccessoriesDao.getInstance(mContext).getPartConsumedForInstallAccessory(jobId, productId);
+    public ArrayList<String> getPartConsumed(int partId, int newProductId) {
+        return GetAccessoriesDao.getInstance(mContext).getPartConsumedForInstallAccessory(partId, newProductId);
     }
 
-    public ArrayList<ConsumePartDetailForInstallJob> getPartConsumedDetailsForInstallAccessory(ArrayList<String> partQrCode) {
-        return GetAccessoriesDao.getInstance(mContext).getPartConsumedDetailsForInstallAccessory(partQrCode);
+    public ArrayList<ConsumePartDetailForInstallJob> getPartConsumedDetailsForInstallAccessory(ArrayList<String> installPartIds) {
+        return GetAccessoriesDao.getInstance(mContext).getPartConsumedDetailsForInstallAccessory(installPartIds);
     }
 
-    public ArrayList<InstallAccessory> getAccessoryForInstallPanel(int partId,int jobsheetId){
-        return GetAccessoriesDao.getInstance(mContext).getAccessoryForInstallPanel(partId,jobsheetId);
+    public ArrayList<InstallAccessory> getAccessoryForInstallPanel(int productId,int customerProductId){
+        return GetAccessoriesDao.getInstance(mContext).getAccessoryForInstallPanel(productId,customerProductId);
     }
-    public ArrayList<DeInstallAccessory> getAccessoryForDeInstallPanel( int partId,int jobsheetId){
-        return GetAccessoriesDao.getInstance(mContext).getAccessoryForDeInstallPanel(partId,jobsheetId);
+    public ArrayList<DeInstallAccessory> getAccessoryForDeInstallPanel( int productId,int customerProductId){
+        return GetAccessoriesDao.getInstance(mContext).getAccessoryForDeInstallPanel(productId,customerProductId);
     }
 
     /**
@@ -631,8 +631,8 @@ public class ZedAxisDataController {
        return GetAccessoriesDao.getInstance(mContext).getJobSheetPartId(jobsheetId);
     }
 
-    public String getProductIdForUnswapped(String serialno){
-        return GetAccessoriesDao.getInstance(mContext).getProductIdForUnswap(serialno);
+    public String getProductIdForUnswapped(String jobSheetId){
+        return GetAccessoriesDao.getInstance(mContext).getProductIdForUnswap(jobSheetId);
     }
 
     public void insertInstallAccessory(ArrayList<InstallAccessory> installAccessories){
@@ -691,8 +691,8 @@ public class ZedAxisDataController {
     public ArrayList<String> partsForValidation(int productId){
         return GetProductPartMappingDao.getInstance(mContext).partsForValidation(productId);
     }
-    public ArrayList<GetAccessoryDetailResponse> getAccessories(int jobSheetTypeId){
-        return GetAccessoriesDao.getInstance(mContext).getAccessories(jobSheetTypeId);
+    public ArrayList<GetAccessoryDetailResponse> getAccessories(int customerProductId){
+        return GetAccessoriesDao.getInstance(mContext).getAccessories(customerProductId);
     }
     public int getProductId(int partId){
         return GetProductMasterDao.getInstance(mContext).getProductId(partId);
