@@ -98,13 +98,11 @@ public class ZedAxisDataController {
     }
 
     public ArrayList<GetAppUIConfig> getAppUIConfigArrayList(String controlType) {
-        ArrayList<GetAppUIConfig> arrayList = GetAppUIConfigDao.getInstance(mContext).getAppUIConfigArrayList(controlType);
-        return arrayList;
+        return GetAppUIConfigDao.getInstance(mContext).getAppUIConfigArrayList(controlType);
     }
 
     public ArrayList<GetAppUIConfig> getAppUIConfigArrayListFromDb(String modifiedBy) {
-        ArrayList<GetAppUIConfig> arrayList = GetAppUIConfigDao.getInstance(mContext).getAppUIConfigArrayListFromDb(modifiedBy);
-        return arrayList;
+        return GetAppUIConfigDao.getInstance(mContext).getAppUIConfigArrayListFromDb(modifiedBy);
     }
 
     public void setCustomerMaster(ArrayList<GetCustomerDetailResponse> customerDetails) {
