@@ -96,8 +96,8 @@ public class GetAppUIConfigDao {
     /**
      * The configuration rows of one screen.
      */
-    public ArrayList<GetAppUIConfig> getAppUIConfigArrayList(String controlType) {
-        return getRows(" WHERE " + Tables.AppUIConfig.COL_UI_SCREEN.getLabel() + " = ?", new String[]{String.valueOf(controlType)});
+    public ArrayList<GetAppUIConfig> getAppUIConfigArrayList(String uiScreen) {
+        return getRows(" WHERE " + Tables.AppUIConfig.COL_UI_SCREEN.getLabel() + " = ?", new String[]{String.valueOf(uiScreen)});
     }
 
     /**

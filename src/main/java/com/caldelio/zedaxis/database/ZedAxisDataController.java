@@ -97,8 +97,8 @@ public class ZedAxisDataController {
         GetAppUIConfigDao.getInstance(mContext).insertOrReplaceAppUIConfig(dataCollection);
     }
 
-    public ArrayList<GetAppUIConfig> getAppUIConfigArrayList(String controlType) {
-        return GetAppUIConfigDao.getInstance(mContext).getAppUIConfigArrayList(controlType);
+    public ArrayList<GetAppUIConfig> getAppUIConfigArrayList(String uiScreen) {
+        return GetAppUIConfigDao.getInstance(mContext).getAppUIConfigArrayList(uiScreen);
     }
 
     public ArrayList<GetAppUIConfig> getAppUIConfigArrayListFromDb(String modifiedBy) {
