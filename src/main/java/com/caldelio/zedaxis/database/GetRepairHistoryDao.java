@@ -62,7 +62,7 @@ public class GetRepairHistoryDao {
      * Writes the records in one transaction; a stored job number is replaced. A null value rolls the
      * batch back, and the error is only logged.
      */
-    public void insertOrReplaceArticle(ArrayList<RepairHistory> list) {
+    public void insertOrReplaceRepairHistory(ArrayList<RepairHistory> list) {
         openDBIfClosed();
         try {
             if (database != null) {

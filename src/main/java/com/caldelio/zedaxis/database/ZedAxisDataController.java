@@ -221,7 +221,7 @@ public class ZedAxisDataController {
     }
 
     public void setRepairHistory(ArrayList<RepairHistory> repairHistory) {
-        GetRepairHistoryDao.getInstance(mContext).insertOrReplaceArticle(repairHistory);
+        GetRepairHistoryDao.getInstance(mContext).insertOrReplaceRepairHistory(repairHistory);
     }
 
     public int getNumberOfRecords() {
