@@ -207,8 +207,8 @@ public class GetCustomerProductDao {
 
                         } while (cursor.moveToNext());
                     }
-                } catch (Exception e1) {
-                    Log.e(TAG, "Unable to get data from database", e1);
+                } catch (Exception e) {
+                    Log.e(TAG, "Unable to get data from database", e);
                 }
 
             }
@@ -243,8 +243,8 @@ public class GetCustomerProductDao {
                         getProductDetailResponse.setModelCode(cursor.getString(1));
                         getProductDetailResponse.setSerialNumber(cursor.getString(2));
                     }
-                } catch (Exception e1) {
-                    Log.e(TAG, "Unable to get data from database", e1);
+                } catch (Exception e) {
+                    Log.e(TAG, "Unable to get data from database", e);
                 }
 
             }
@@ -279,8 +279,8 @@ public class GetCustomerProductDao {
                         getCallListResponse.setWarrantyStatus(cursor.getString(1));
                         getCallListResponse.setProblemDesc(cursor.getString(2));
                     }
-                } catch (Exception e1) {
-                    Log.e(TAG, "Unable to get data from database", e1);
+                } catch (Exception e) {
+                    Log.e(TAG, "Unable to get data from database", e);
                 }
 
             }
@@ -337,8 +337,8 @@ public class GetCustomerProductDao {
 
                         } while (cursor.moveToNext());
                     }
-                } catch (Exception e1) {
-                    Log.e(TAG, "Unable to get data from database", e1);
+                } catch (Exception e) {
+                    Log.e(TAG, "Unable to get data from database", e);
                 }
 
             }
@@ -425,8 +425,8 @@ public class GetCustomerProductDao {
 
                         } while (cursor.moveToNext());
                     }
-                } catch (Exception e1) {
-                    Log.e(TAG, "Unable to get data from database", e1);
+                } catch (Exception e) {
+                    Log.e(TAG, "Unable to get data from database", e);
                 }
 
             }
