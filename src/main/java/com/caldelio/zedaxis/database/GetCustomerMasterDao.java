@@ -525,7 +525,7 @@ public class GetCustomerMasterDao
                 String add2Value=  String.valueOf(address2);
                 String mobValue=  String.valueOf(mobNo);
                 String eMailValue=  String.valueOf(eMail);
-                String selectQuery = " UPDATE " + Tables.CUSTOMER_MASTER.getLabel()
+                String updateQuery = " UPDATE " + Tables.CUSTOMER_MASTER.getLabel()
                         + " SET "
                         + Tables.CustomerMaster.COL_FIRST_NAME.getLabel() + " = ?" +" , "
                         + Tables.CustomerMaster.COL_MIDDLE_NAME.getLabel() + " = ?" +" , "
@@ -536,10 +536,10 @@ public class GetCustomerMasterDao
                         + Tables.CustomerMaster.COL_EMAIL_ID.getLabel() + " = ?"
                         + " WHERE "+Tables.CustomerMaster.COL_CUSTOMER_ID.getLabel()
                         + " = ?";
-                Log.i(TAG, selectQuery);
+                Log.i(TAG, updateQuery);
                 // The argument order must match the placeholder order: the seven SET values first,
                 // then the id for the WHERE clause last.
-                cursor = database.rawQuery(selectQuery, new String[]{fNameValue, mNameValue, lNameValue, add1Value, add2Value, mobValue, eMailValue, idValue});
+                cursor = database.rawQuery(updateQuery, new String[]{fNameValue, mNameValue, lNameValue, add1Value, add2Value, mobValue, eMailValue, idValue});
                 if (cursor != null && cursor.getCount() > 0)
                 {
                     cursor.moveToFirst();

@@ -226,14 +226,14 @@ public class GetCustomerProductDao {
         Cursor cursor = null;
         try {
             if (database != null) {
-                String selectQuery = " UPDATE " + Tables.CUSTOMER_PRODUCT.getLabel() +
+                String updateQuery = " UPDATE " + Tables.CUSTOMER_PRODUCT.getLabel() +
                         " SET " + Tables.CustomerProduct.COL_MODEL_NAME.getLabel() + " = ? , "
                         + Tables.CustomerProduct.COL_MODEL_CODE.getLabel() + " = ? , "
                         + Tables.CustomerProduct.COL_PRODUCT_SERIAL_NO.getLabel() + " = ?" +
                         " WHERE " + Tables.CustomerProduct.COL_CUSTOMER_PRODUCT_ID.getLabel() + " = ?";
 
-                Log.i(TAG, selectQuery);
-                cursor = database.rawQuery(selectQuery, new String[]{String.valueOf(modelName),
+                Log.i(TAG, updateQuery);
+                cursor = database.rawQuery(updateQuery, new String[]{String.valueOf(modelName),
                         String.valueOf(modelCode), String.valueOf(serialNo), String.valueOf(customerProductId)});
                 try {
                     if (cursor != null) {
@@ -261,15 +261,15 @@ public class GetCustomerProductDao {
         Cursor cursor = null;
         try {
             if (database != null) {
-                String selectQuery = " UPDATE " + Tables.JOB_SHEET.getLabel() +
+                String updateQuery = " UPDATE " + Tables.JOB_SHEET.getLabel() +
                         " SET " + Tables.JobSheet.COL_SYMPTOMS_DESCRIPTION.getLabel() + " = ? , "
                         + Tables.JobSheet.COL_WARRANTY_STATUS_MASTER_ID.getLabel()
                         + " = ? , "
                         + Tables.JobSheet.COL_PROBLEM_DESC.getLabel() + " = ?" +
                         " WHERE " + Tables.JobSheet.COL_CUSTOMER_PRODUCT_ID.getLabel() + " = ?";
 
-                Log.i(TAG, selectQuery);
-                cursor = database.rawQuery(selectQuery, new String[]{String.valueOf(symptomDesc),
+                Log.i(TAG, updateQuery);
+                cursor = database.rawQuery(updateQuery, new String[]{String.valueOf(symptomDesc),
                         String.valueOf(warrantyStatus), String.valueOf(problemDesc), String.valueOf(CustomerProdId)});
                 try {
                     if (cursor != null) {
