@@ -535,8 +535,8 @@ public class GetAccessoriesDao {
     }
 
     /**
-     * Finds the product ID of the customer product on a job sheet. The value is returned in a
-     * variable named partId. Null means no match or an error.
+     * Finds the product ID of the customer product on a job sheet. Null means no match or an
+     * error.
      */
     public String getProductIdForUnswap(String jobSheetId) {
         openDBIfClosed();
@@ -544,7 +544,7 @@ public class GetAccessoriesDao {
         String query = null;
         String jobSheet = Tables.JOB_SHEET.getLabel() + ".";
         String customerProduct = Tables.CUSTOMER_PRODUCT.getLabel() + ".";
-        String partId = null;
+        String productId = null;
         try {
             if (database != null) {
                 // The column name comes from ProductMaster's constant but is read from
@@ -561,7 +561,7 @@ public class GetAccessoriesDao {
                 cursor = database.rawQuery(query, new String[]{jobSheetId});
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
-                    partId = cursor.getString(0);
+                    productId = cursor.getString(0);
                 }
             }
         } catch (Exception ex) {
@@ -569,7 +569,7 @@ public class GetAccessoriesDao {
         } finally {
             SQLiteHelper.close(cursor);
         }
-        return partId;
+        return productId;
     }
 
     /**
@@ -619,7 +619,7 @@ public class GetAccessoriesDao {
         Cursor cursor = null;
         String query = null;
 
-        ArrayList<GetAccessoryDetailResponse> deInstallAccessories = new ArrayList<>();
+        ArrayList<GetAccessoryDetailResponse> accessories = new ArrayList<>();
         try {
             if (database != null) {
                 // "SELECT *" makes the reads below depend on the table's physical column order.
@@ -634,15 +634,15 @@ public class GetAccessoriesDao {
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {
-                        GetAccessoryDetailResponse deInstallAccessory = new GetAccessoryDetailResponse();
-                        deInstallAccessory.setCustomerProductDetailID(cursor.getString(0));
-                        deInstallAccessory.setCustomerProductId(cursor.getString(1));
-                        deInstallAccessory.setPartId(cursor.getString(2));
-                        deInstallAccessory.setSerialNo(cursor.getString(3));
-                        deInstallAccessory.setSerialNo2(cursor.getString(4));
-                        deInstallAccessory.setQty(cursor.getString(5));
-                        deInstallAccessory.setActive(cursor.getString(6));
-                        deInstallAccessories.add(deInstallAccessory);
+                        GetAccessoryDetailResponse accessory = new GetAccessoryDetailResponse();
+                        accessory.setCustomerProductDetailID(cursor.getString(0));
+                        accessory.setCustomerProductId(cursor.getString(1));
+                        accessory.setPartId(cursor.getString(2));
+                        accessory.setSerialNo(cursor.getString(3));
+                        accessory.setSerialNo2(cursor.getString(4));
+                        accessory.setQty(cursor.getString(5));
+                        accessory.setActive(cursor.getString(6));
+                        accessories.add(accessory);
                     } while (cursor.moveToNext());
                 }
             }
@@ -651,7 +651,7 @@ public class GetAccessoriesDao {
         } finally {
             SQLiteHelper.close(cursor);
         }
-        return deInstallAccessories;
+        return accessories;
     }
 
 
