@@ -304,8 +304,6 @@ public class GetAccessoriesDao {
         Cursor cursor = null;
         String query = null;
         String partMaster = Tables.PART_MASTER.getLabel() + ".";
-        String getEngineerStock = Tables.GET_ENGINEER_STOCK.getLabel() + ".";
-        String engineerStockSerial = Tables.ENGINEER_STOCK_SERIAL.getLabel() + ".";
         ArrayList<ConsumePartDetailForInstallJob> consumePartForInstallJob = new ArrayList<>();
         try {
             if (database != null) {
