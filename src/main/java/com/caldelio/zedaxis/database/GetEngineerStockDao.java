@@ -470,7 +470,7 @@ public class GetEngineerStockDao {
      */
     public ArrayList<GetInventoryListModel> getGoodParts(String sort) {
         Cursor cursor = null;
-        ArrayList<GetInventoryListModel> getInventoryListModel = null;
+        ArrayList<GetInventoryListModel> inventoryList = null;
 
         openDBIfClosed();
 
@@ -515,22 +515,22 @@ public class GetEngineerStockDao {
                 // The list is created only after the query has run. If an exception is thrown
                 // earlier, for example when sort is null, the caller gets null. A query that runs
                 // but finds no rows gives an empty list.
-                getInventoryListModel = new ArrayList<>();
+                inventoryList = new ArrayList<>();
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {
-                        GetInventoryListModel getInventoryListModels = new GetInventoryListModel();
+                        GetInventoryListModel inventoryItem = new GetInventoryListModel();
                         String partId = cursor.getString(0);
                         int quantity = cursor.getInt(1);
                         String serialNo = cursor.getString(3);
                         String partName = cursor.getString(4);
                         String sapPartCode = cursor.getString(5);
-                        getInventoryListModels.setPartNumber(partId);
-                        getInventoryListModels.setQuantity(String.valueOf(quantity));
-                        getInventoryListModels.setSerialNo(serialNo);
-                        getInventoryListModels.setPartDescription(partName);
-                        getInventoryListModels.setPartSapCode(sapPartCode);
-                        getInventoryListModel.add(getInventoryListModels);
+                        inventoryItem.setPartNumber(partId);
+                        inventoryItem.setQuantity(String.valueOf(quantity));
+                        inventoryItem.setSerialNo(serialNo);
+                        inventoryItem.setPartDescription(partName);
+                        inventoryItem.setPartSapCode(sapPartCode);
+                        inventoryList.add(inventoryItem);
                     } while (cursor.moveToNext());
                 }
             }
@@ -541,7 +541,7 @@ public class GetEngineerStockDao {
         }
 
 
-        return getInventoryListModel;
+        return inventoryList;
     }
 
     /**
@@ -551,7 +551,7 @@ public class GetEngineerStockDao {
      */
     public ArrayList<GetInventoryListModel> getDefectiveParts(String sort) {
         Cursor cursor = null;
-        ArrayList<GetInventoryListModel> getInventoryListModel = null;
+        ArrayList<GetInventoryListModel> inventoryList = null;
 
         openDBIfClosed();
 
@@ -590,22 +590,22 @@ public class GetEngineerStockDao {
                     Log.i("Data", query);
                 }
                 cursor = database.rawQuery(query, null);
-                getInventoryListModel = new ArrayList<>();
+                inventoryList = new ArrayList<>();
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {
-                        GetInventoryListModel getInventoryListModels = new GetInventoryListModel();
+                        GetInventoryListModel inventoryItem = new GetInventoryListModel();
                         String partId = cursor.getString(0);
                         int quantity = cursor.getInt(1);
                         String serialNo = cursor.getString(3);
                         String partName = cursor.getString(4);
                         String sapPartCode = cursor.getString(5);
-                        getInventoryListModels.setPartNumber(partId);
-                        getInventoryListModels.setQuantity(String.valueOf(quantity));
-                        getInventoryListModels.setSerialNo(serialNo);
-                        getInventoryListModels.setPartDescription(partName);
-                        getInventoryListModels.setPartSapCode(sapPartCode);
-                        getInventoryListModel.add(getInventoryListModels);
+                        inventoryItem.setPartNumber(partId);
+                        inventoryItem.setQuantity(String.valueOf(quantity));
+                        inventoryItem.setSerialNo(serialNo);
+                        inventoryItem.setPartDescription(partName);
+                        inventoryItem.setPartSapCode(sapPartCode);
+                        inventoryList.add(inventoryItem);
                     } while (cursor.moveToNext());
                 }
             }
@@ -616,7 +616,7 @@ public class GetEngineerStockDao {
         }
 
 
-        return getInventoryListModel;
+        return inventoryList;
     }
 
     /**
@@ -626,7 +626,7 @@ public class GetEngineerStockDao {
      */
     public ArrayList<GetInventoryListModel> getGoodSerialNo(String sort) {
         Cursor cursor = null;
-        ArrayList<GetInventoryListModel> getInventoryListModel = null;
+        ArrayList<GetInventoryListModel> inventoryList = null;
 
         openDBIfClosed();
 
@@ -661,22 +661,22 @@ public class GetEngineerStockDao {
                 }
 
                 cursor = database.rawQuery(query, null);
-                getInventoryListModel = new ArrayList<>();
+                inventoryList = new ArrayList<>();
                 if (cursor != null) {
                     cursor.moveToFirst();
                     do {
-                        GetInventoryListModel getInventoryListModels = new GetInventoryListModel();
+                        GetInventoryListModel inventoryItem = new GetInventoryListModel();
                         String partId = cursor.getString(0);
                         int quantity = cursor.getInt(1);
                         String serialNo = cursor.getString(3);
                         String partName = cursor.getString(4);
                         String sapPartCode = cursor.getString(5);
-                        getInventoryListModels.setPartNumber(partId);
-                        getInventoryListModels.setQuantity(String.valueOf(quantity));
-                        getInventoryListModels.setSerialNo(serialNo);
-                        getInventoryListModels.setPartDescription(partName);
-                        getInventoryListModels.setPartSapCode(sapPartCode);
-                        getInventoryListModel.add(getInventoryListModels);
+                        inventoryItem.setPartNumber(partId);
+                        inventoryItem.setQuantity(String.valueOf(quantity));
+                        inventoryItem.setSerialNo(serialNo);
+                        inventoryItem.setPartDescription(partName);
+                        inventoryItem.setPartSapCode(sapPartCode);
+                        inventoryList.add(inventoryItem);
                     } while (cursor.moveToNext());
                 }
             }
@@ -688,7 +688,7 @@ public class GetEngineerStockDao {
         }
 
 
-        return getInventoryListModel;
+        return inventoryList;
     }
 
 
@@ -697,7 +697,7 @@ public class GetEngineerStockDao {
      */
     public ArrayList<GetInventoryListModel> getDefectiveSerialNo(String sort) {
         Cursor cursor = null;
-        ArrayList<GetInventoryListModel> getInventoryListModel = null;
+        ArrayList<GetInventoryListModel> inventoryList = null;
 
         openDBIfClosed();
 
@@ -734,22 +734,22 @@ public class GetEngineerStockDao {
                 }
 
                 cursor = database.rawQuery(query, null);
-                getInventoryListModel = new ArrayList<>();
+                inventoryList = new ArrayList<>();
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     do {
-                        GetInventoryListModel getInventoryListModels = new GetInventoryListModel();
+                        GetInventoryListModel inventoryItem = new GetInventoryListModel();
                         String partId = cursor.getString(0);
                         int quantity = cursor.getInt(1);
                         String serialNo = cursor.getString(3);
                         String partName = cursor.getString(4);
                         String sapPartCode = cursor.getString(5);
-                        getInventoryListModels.setPartNumber(partId);
-                        getInventoryListModels.setQuantity(String.valueOf(quantity));
-                        getInventoryListModels.setSerialNo(serialNo);
-                        getInventoryListModels.setPartDescription(partName);
-                        getInventoryListModels.setPartSapCode(sapPartCode);
-                        getInventoryListModel.add(getInventoryListModels);
+                        inventoryItem.setPartNumber(partId);
+                        inventoryItem.setQuantity(String.valueOf(quantity));
+                        inventoryItem.setSerialNo(serialNo);
+                        inventoryItem.setPartDescription(partName);
+                        inventoryItem.setPartSapCode(sapPartCode);
+                        inventoryList.add(inventoryItem);
                     } while (cursor.moveToNext());
                 }
             }
@@ -761,7 +761,7 @@ public class GetEngineerStockDao {
         }
 
 
-        return getInventoryListModel;
+        return inventoryList;
     }
 
     /**
