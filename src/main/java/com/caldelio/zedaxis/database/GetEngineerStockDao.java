@@ -138,7 +138,7 @@ public class GetEngineerStockDao {
 
     }
 
-    public void insertOrReplaceEngineerSerial(ArrayList<EngineerInventorySerial> engineerInventories){
+    public void insertOrReplaceEngineerSerial(ArrayList<EngineerInventorySerial> engineerInventorySerials){
         //To open the Connection
         openDBIfClosed();
         try {
@@ -153,15 +153,15 @@ public class GetEngineerStockDao {
                 database.beginTransaction();
                 try {
 
-                    for(int i=0 ; i < engineerInventories.size(); i++){
+                    for(int i=0 ; i < engineerInventorySerials.size(); i++){
                         // Clears the previous serial's values before binding this one.
                         statement.clearBindings();
 
                         // The serial's parent is stored as the stock row's engineer inventory id. The
                         // join queries below match serials to stock rows on that id.
-                        statement.bindLong(1, engineerInventories.get(i).getEngineerInventoryId());
-                        statement.bindString(2, engineerInventories.get(i).getStockSerialNumber());
-                        statement.bindLong(3, engineerInventories.get(i).getInstock());
+                        statement.bindLong(1, engineerInventorySerials.get(i).getEngineerInventoryId());
+                        statement.bindString(2, engineerInventorySerials.get(i).getStockSerialNumber());
+                        statement.bindLong(3, engineerInventorySerials.get(i).getInstock());
                         statement.execute();
 
                     }
@@ -328,7 +328,7 @@ public class GetEngineerStockDao {
         //To open the Connection
         openDBIfClosed();
         Cursor cursor = null;
-        UpdateEngineerInventory updateEngineerInventories = null ;
+        UpdateEngineerInventory inventory = null ;
         try {
             if(database != null) {
 
@@ -345,7 +345,7 @@ public class GetEngineerStockDao {
 
                     // Constructor arguments follow the SELECT order: quantity is column 0 and
                     // engineer inventory id is column 1.
-                    updateEngineerInventories = new UpdateEngineerInventory(cursor.getInt(0), cursor.getInt(1));
+                    inventory = new UpdateEngineerInventory(cursor.getInt(0), cursor.getInt(1));
 
                 }
 
@@ -356,7 +356,7 @@ public class GetEngineerStockDao {
         } finally {
             SQLiteHelper.close(cursor);
         }
-        return updateEngineerInventories;
+        return inventory;
     }
     /**
      * Like getQuantity, but restricted to status '2', so the first-row ambiguity applies only if a
@@ -366,7 +366,7 @@ public class GetEngineerStockDao {
         //To open the Connection
         openDBIfClosed();
         Cursor cursor = null;
-        UpdateEngineerInventory updateEngineerInventories = null ;
+        UpdateEngineerInventory inventory = null ;
         try {
             if(database != null) {
 
@@ -384,7 +384,7 @@ public class GetEngineerStockDao {
                     cursor.moveToFirst();
 
                     // Same argument order as getQuantity: quantity first, then inventory id.
-                    updateEngineerInventories = new UpdateEngineerInventory(cursor.getInt(0), cursor.getInt(1));
+                    inventory = new UpdateEngineerInventory(cursor.getInt(0), cursor.getInt(1));
 
                 }
 
@@ -395,7 +395,7 @@ public class GetEngineerStockDao {
         } finally {
             SQLiteHelper.close(cursor);
         }
-        return updateEngineerInventories;
+        return inventory;
     }
 
     /**
