@@ -30,7 +30,7 @@ public class AppReusedMethods {
     /**
      * Replaced on each call with the current defective stock rows.
      */
-    public static ArrayList<EngineerInventory> inventoryArrayList1 = new ArrayList<>();
+    public static ArrayList<EngineerInventory> defectiveStocks = new ArrayList<>();
     /**
      * Holds the defective serial just returned in the visit pass; only that serial is written.
      */
@@ -60,12 +60,12 @@ public class AppReusedMethods {
         partidlist.clear();
 
             ArrayList<VisitDataDaoModel> visitDataDaoModels = ZedAxisDataController.getInstance(context).getVisitDetailData();
-                 inventoryArrayList1 = ZedAxisDataController.getInstance(context).getAllDefectiveStocks();
-            for(int k=0; k<inventoryArrayList1.size();k++){
+                 defectiveStocks = ZedAxisDataController.getInstance(context).getAllDefectiveStocks();
+            for(int k=0; k<defectiveStocks.size();k++){
 
                 // Appending "" turns the int part id into the string form compared at the
                 // contains() checks.
-                partidlist.add(inventoryArrayList1.get(k).getPartId()+"");
+                partidlist.add(defectiveStocks.get(k).getPartId()+"");
                 Log.d("partidlistdata=",partidlist.get(k));
             }
              for(int i=0;i<visitDataDaoModels.size();i++){
@@ -98,8 +98,8 @@ public class AppReusedMethods {
 
                          // Both outcomes of this status run the same two paths below: add to an
                          // existing defective row, or create one.
-                         boolean isSerial = ZedAxisDataController.getInstance(context).getDefectiveStatus(Integer.parseInt(visitDatadetailDaoModels.get(m).getDefectivePartID()));
-                         if (!isSerial) {
+                         boolean hasDefectiveStock = ZedAxisDataController.getInstance(context).getDefectiveStatus(Integer.parseInt(visitDatadetailDaoModels.get(m).getDefectivePartID()));
+                         if (!hasDefectiveStock) {
 
                              // If the part already has defective stock, its quantity is raised
                              // instead of a new row being added.
@@ -213,16 +213,16 @@ public class AppReusedMethods {
         for (int i = 0;i<installAccessories.size(); i++){
 
             partid = installAccessories.get(i).getConsumedPartId()+"";
-            int quantity1;
+            int quantity;
             try {
 
                 // Worked example: stock 4 becomes 3 and the row is updated. Stock 1 becomes 0 and
                 // the row and its serial are deleted.
-                quantity1 = ZedAxisDataController.getInstance(context).getQuantity(String.valueOf(installAccessories.get(i).getConsumedPartId())).getQuantity() - 1;
-                if (quantity1 != 0) {
+                quantity = ZedAxisDataController.getInstance(context).getQuantity(String.valueOf(installAccessories.get(i).getConsumedPartId())).getQuantity() - 1;
+                if (quantity != 0) {
 
 
-                    ZedAxisDataController.getInstance(context).updateEngineerInventory(ZedAxisDataController.getInstance(context).getQuantity(partid).getEngineerInventoryId(), quantity1, 1);
+                    ZedAxisDataController.getInstance(context).updateEngineerInventory(ZedAxisDataController.getInstance(context).getQuantity(partid).getEngineerInventoryId(), quantity, 1);
 
                     if (!installAccessories.get(i).getEnteredConsumedPartSerialNo().isEmpty())
                         ZedAxisDataController.getInstance(context).deleteSerial(installAccessories.get(i).getEnteredConsumedPartSerialNo());
