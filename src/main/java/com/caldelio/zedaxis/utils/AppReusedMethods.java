@@ -271,7 +271,7 @@ public class AppReusedMethods {
 
                     // no inventory row yet for this part: create an empty one
                     EngineerInventory inventory = new EngineerInventory();
-                    inventory.setPartId(Integer.parseInt(String.valueOf(deInstallAccessories.get(i).getPartId())));
+                    inventory.setPartId(deInstallAccessories.get(i).getPartId());
                     inventory.setQuantity(0);
                     if (deInstallAccessories.get(i).getCollectionStatusId() == 2){
                         inventory.setStockStatusId("2");
