@@ -49,9 +49,7 @@ public class WebServices {
     }
 
     public static Response getOpenCallList(String authKey, int userId) {
-        Map<String, String> params = new HashMap<>();
-        params.put("authKey", authKey);
-        return HttpURLConnectionUtil.get(WebServicesUrl.getOpenCallListUrl() + userId, params.get("authKey"), CONTENT_TYPE_FOR_JSON);
+        return HttpURLConnectionUtil.get(WebServicesUrl.getOpenCallListUrl() + userId, authKey, CONTENT_TYPE_FOR_JSON);
     }
 
     /**
