@@ -2,7 +2,6 @@ package com.caldelio.zedaxis.utils;
 
 import android.webkit.MimeTypeMap;
 
-import com.caldelio.zedaxis.model.GetEmployeeDetails;
 import com.caldelio.zedaxis.model.Response;
 
 import java.util.HashMap;
@@ -28,7 +27,6 @@ public class WebServices {
      * same.
      */
     public static Response getLogIn(JSONObject params) {
-        GetEmployeeDetails getEmployeeDetails = new GetEmployeeDetails();
         return HttpURLConnectionUtil.postForJson(WebServicesUrl.getLogInUrl(), null, CONTENT_TYPE_FOR_JSON, params);
     }
 
