@@ -129,10 +129,8 @@ public class WebServices {
             UploadImageOnServer uploadImageOnServer = new UploadImageOnServer();
             // imgType doubles as the name given to getMimeType, so without a known extension the
             // MIME type passed on is null.
-            Response response = uploadImageOnServer.multipartRequest(WebServicesUrl.uploadDefectiveImage(jobDetailsId, WebServicesUrl.SIGNATURE_IMAGE_TYPE), params, imgType, getMimeType(imgType),
+            return uploadImageOnServer.multipartRequest(WebServicesUrl.uploadDefectiveImage(jobDetailsId, WebServicesUrl.SIGNATURE_IMAGE_TYPE), params, imgType, getMimeType(imgType),
                     WebServicesUrl.SIGNATURE_IMAGE, CONTENT_TYPE, authKey);
-
-            return response;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -151,10 +149,8 @@ public class WebServices {
 
 
             UploadImageOnServer uploadImageOnServer = new UploadImageOnServer();
-            Response response = uploadImageOnServer.multipartRequest(WebServicesUrl.uploadDefectiveImage(jobDetailsId, WebServicesUrl.DEFECTIVE_IMAGE_TYPE), params, imgType, getMimeType(imgType),
+            return uploadImageOnServer.multipartRequest(WebServicesUrl.uploadDefectiveImage(jobDetailsId, WebServicesUrl.DEFECTIVE_IMAGE_TYPE), params, imgType, getMimeType(imgType),
                     WebServicesUrl.DEFECTIVE_IMAGE, CONTENT_TYPE, authKey);
-
-            return response;
         } catch (Exception ex) {
             ex.printStackTrace();
         }
