@@ -245,9 +245,9 @@ public class ZedAxisDataController {
     }
 
     /**
-     * Delegates to getAllCallListDetails; the DAO method has no 2 suffix.
+     * Delegates to the DAO method of the same name.
      */
-    public ArrayList<GetCallListResponse> getAllCallListDetails2() {
+    public ArrayList<GetCallListResponse> getAllCallListDetails() {
         return GetJobSheetDao.getInstance(mContext).getAllCallListDetails();
     }
 

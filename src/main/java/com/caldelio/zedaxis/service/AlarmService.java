@@ -152,7 +152,7 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
 
                 ArrayList<OpenCallListResponse> openCallListResponse = zedAxisDataController.getAllOpenCallList();
 
-                ArrayList<GetCallListResponse> callLists = zedAxisDataController.getAllCallListDetails2();
+                ArrayList<GetCallListResponse> callLists = zedAxisDataController.getAllCallListDetails();
                 for (GetCallListResponse item : callLists) {
                     String jobId = item.getJobId();
                     for (OpenCallListResponse openCalllist : openCallListResponse) {
@@ -180,7 +180,7 @@ public class AlarmService extends Service implements OnAsynTaskFinishedListener,
                 // INACTIVE.
                 ZedAxisDataController.getInstance(this).deleteAllOpenCalls();
                 //update all call list status as inactive
-                ArrayList<GetCallListResponse> callLists = ZedAxisDataController.getInstance(this).getAllCallListDetails2();
+                ArrayList<GetCallListResponse> callLists = ZedAxisDataController.getInstance(this).getAllCallListDetails();
                 for (GetCallListResponse item : callLists) {
                     String jobId = item.getJobId();
                     ZedAxisDataController.getInstance(this).setJobIdAsActiveStatus(jobId, "INACTIVE");

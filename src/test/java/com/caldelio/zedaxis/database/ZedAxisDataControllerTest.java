@@ -91,7 +91,7 @@ public class ZedAxisDataControllerTest {
         openCallSync("9002");
         assertEquals(1, db.getAllOpenCallList().size());
         assertEquals(Arrays.asList("9002"), jobIds(db.getJobIdAsActiveStatus("ACTIVE")));
-        assertEquals("ACTIVE", db.getAllCallListDetails2().get(1).getActive());
+        assertEquals("ACTIVE", db.getAllCallListDetails().get(1).getActive());
     }
 
     @Test
@@ -291,7 +291,7 @@ public class ZedAxisDataControllerTest {
 
         db.deleteDatabase();
 
-        assertEquals(0, db.getAllCustomerDetails().size() + db.getAllCallListDetails2().size() + db.getStockAvailable(4001)
+        assertEquals(0, db.getAllCustomerDetails().size() + db.getAllCallListDetails().size() + db.getStockAvailable(4001)
                 + db.getNotification().size() + db.getReports().size());
         assertEquals("", db.getLastUpdatePartMaster());
         // The splash screen sends the user to login unless this is 3.

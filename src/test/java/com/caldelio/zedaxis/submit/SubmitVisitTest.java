@@ -191,7 +191,7 @@ public class SubmitVisitTest {
         // revisit date, and the next sync brings it back.
         sync();
         String jobs = "";
-        for (GetCallListResponse job : db.getAllCallListDetails2()) {
+        for (GetCallListResponse job : db.getAllCallListDetails()) {
             jobs += job.getJobId() + " " + job.getJobAssignId() + " " + job.getAssignedDateStart() + ", ";
         }
         assertTrue(jobs, jobs.contains("9001 15 2031-01-09"));
