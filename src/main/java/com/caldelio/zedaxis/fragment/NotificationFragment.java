@@ -55,7 +55,7 @@ public class NotificationFragment extends Fragment implements AbsListView.OnScro
 	
 	private RelativeLayout layoutMessages;
 	
-	private SetUnreadMessageCountLilstener setUnreadMessageCountLil̥stener;
+	private SetUnreadMessageCountLilstener unreadMessageCountListener;
 	
 	private ArrayList<Integer> unreadId;
 	@Override
@@ -175,7 +175,7 @@ public class NotificationFragment extends Fragment implements AbsListView.OnScro
 		}
 		// The listener must be set through setUnreadMessageCount before unread rows come into
 		// view.
-		setUnreadMessageCountLil̥stener.setUnreadMessageCount(ZedAxisDataController.getInstance(getActivity()).getUnreadNotificationCount());
+		unreadMessageCountListener.setUnreadMessageCount(ZedAxisDataController.getInstance(getActivity()).getUnreadNotificationCount());
 		// Refilled in place because the adapter holds this list.
 		arrayListNotification.clear();
 		arrayListNotification.addAll(ZedAxisDataController.getInstance(getActivity()).getNotification());
@@ -253,7 +253,7 @@ public class NotificationFragment extends Fragment implements AbsListView.OnScro
 				AndroidUtils.showToast(getActivity(), "Message deleted");
 				
 				// Unread messages may remain after a deletion, so the stored count is reported.
-				setUnreadMessageCountLil̥stener.setUnreadMessageCount(ZedAxisDataController.getInstance(getActivity()).getUnreadNotificationCount());
+				unreadMessageCountListener.setUnreadMessageCount(ZedAxisDataController.getInstance(getActivity()).getUnreadNotificationCount());
 				
 				selectCount = 0;
 				selectAllHeading.setText("Select All");
@@ -311,8 +311,8 @@ public class NotificationFragment extends Fragment implements AbsListView.OnScro
 	/**
 	 * Registers the listener that receives unread counts from scrolling and deleting.
 	 */
-	public void setUnreadMessageCount(SetUnreadMessageCountLilstener setUnreadMessageCountLil̥stener)
+	public void setUnreadMessageCount(SetUnreadMessageCountLilstener unreadMessageCountListener)
 	{
-		this.setUnreadMessageCountLil̥stener = setUnreadMessageCountLil̥stener;
+		this.unreadMessageCountListener = unreadMessageCountListener;
 	}
 }
