@@ -117,10 +117,9 @@ public class EditCustDetailsActivity extends AppCompatActivity {
      */
     public static View getToolbarLogoIcon(Toolbar toolbar){
         //check if contentDescription previously was set
-        boolean hadContentDescription = TextUtils.isEmpty(toolbar.getLogoDescription());
-        // Despite its name, hadContentDescription is true when the logo had no description. An
-        // existing description is reused, otherwise a placeholder is searched for.
-        String contentDescription = String.valueOf(!hadContentDescription ? toolbar.getLogoDescription() : "logoContentDescription");
+        boolean hadNoContentDescription = TextUtils.isEmpty(toolbar.getLogoDescription());
+        // An existing description is reused, otherwise a placeholder is searched for.
+        String contentDescription = String.valueOf(!hadNoContentDescription ? toolbar.getLogoDescription() : "logoContentDescription");
         toolbar.setLogoDescription(contentDescription);
         ArrayList<android.view.View> potentialViews = new ArrayList<android.view.View>();
         //find the view based on it's content description, set programatically or with android:contentDescription
@@ -132,7 +131,7 @@ public class EditCustDetailsActivity extends AppCompatActivity {
             logoIcon = potentialViews.get(0);
         }
         //Clear content description if not previously present
-        if(hadContentDescription)
+        if(hadNoContentDescription)
             toolbar.setLogoDescription(null);
         // The placeholder has been cleared by now, so accessibility services never see it on the
         // logo.

@@ -135,10 +135,9 @@ public class EditProductDetailsActivity extends  AppCompatActivity {
      */
     public static View getToolbarLogoIcon(Toolbar toolbar){
         //check if contentDescription previously was set
-        boolean hadContentDescription = TextUtils.isEmpty(toolbar.getLogoDescription());
-        // hadContentDescription is true when the logo had no description, so the placeholder is
-        // used only in that case.
-        String contentDescription = String.valueOf(!hadContentDescription ? toolbar.getLogoDescription() : "logoContentDescription");
+        boolean hadNoContentDescription = TextUtils.isEmpty(toolbar.getLogoDescription());
+        // The placeholder is used only when the logo had no description.
+        String contentDescription = String.valueOf(!hadNoContentDescription ? toolbar.getLogoDescription() : "logoContentDescription");
         toolbar.setLogoDescription(contentDescription);
         ArrayList<android.view.View> potentialViews = new ArrayList<android.view.View>();
         //find the view based on it's content description, set programatically or with android:contentDescription
@@ -149,7 +148,7 @@ public class EditProductDetailsActivity extends  AppCompatActivity {
             logoIcon = potentialViews.get(0);
         }
         //Clear content description if not previously present
-        if(hadContentDescription)
+        if(hadNoContentDescription)
             toolbar.setLogoDescription(null);
         return logoIcon;
     }

@@ -111,8 +111,8 @@ public class ViewProductHistory extends AppCompatActivity {
      */
     public static View getToolbarLogoIcon(Toolbar toolbar) {
         //check if contentDescription previously was set
-        boolean hadContentDescription = TextUtils.isEmpty(toolbar.getLogoDescription());
-        String contentDescription = String.valueOf(!hadContentDescription ? toolbar.getLogoDescription() : "logoContentDescription");
+        boolean hadNoContentDescription = TextUtils.isEmpty(toolbar.getLogoDescription());
+        String contentDescription = String.valueOf(!hadNoContentDescription ? toolbar.getLogoDescription() : "logoContentDescription");
         toolbar.setLogoDescription(contentDescription);
         ArrayList<View> potentialViews = new ArrayList<View>();
         //find the view based on it's content description, set programatically or with android:contentDescription
@@ -123,7 +123,7 @@ public class ViewProductHistory extends AppCompatActivity {
             logoIcon = potentialViews.get(0);
         }
         //Clear content description if not previously present
-        if (hadContentDescription)
+        if (hadNoContentDescription)
             toolbar.setLogoDescription(null);
         return logoIcon;
     }
