@@ -80,8 +80,8 @@ public class EditCustDetailsActivity extends AppCompatActivity {
 
         // This relies on setLogo having created the logo view. If no view matches, null comes back
         // and setOnClickListener throws.
-        View ualogo = getToolbarLogoIcon(toolbar);
-        ualogo.setOnClickListener(new View.OnClickListener() {
+        View logoView = getToolbarLogoIcon(toolbar);
+        logoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

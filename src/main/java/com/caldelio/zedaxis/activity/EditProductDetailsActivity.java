@@ -86,9 +86,9 @@ public class EditProductDetailsActivity extends  AppCompatActivity {
 
         // This relies on setLogo having created the logo view. A null result here would make
         // setOnClickListener throw.
-        View ualogo = getToolbarLogoIcon(toolbar);
+        View logoView = getToolbarLogoIcon(toolbar);
 
-        ualogo.setOnClickListener(new View.OnClickListener() {
+        logoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
