@@ -56,13 +56,13 @@ public class LoginActivity extends AppCompatActivity implements OnAsynTaskFinish
     private String password;
     private ProgressBar progressBarLogin;
     private String deviceId, mobileNumber, authKey;
-    private JSONObject parent;
+    private JSONObject loginRequest;
     private TextView textHeading, headinglogin, textforgotpassword, textProgressBarLogin;
     private SecurePreferences preferences;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     private boolean isReceiverRegistered;
     private Handler handler = new Handler();
-    private GetLogInAsynTask shareRegidTask;
+    private GetLogInAsynTask loginTask;
     private static final String TAG = "LoginActivity";
     private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
     private GoogleApiClient client;
@@ -294,7 +294,7 @@ public class LoginActivity extends AppCompatActivity implements OnAsynTaskFinish
                             public void run() {
                                 progressBarLogin.setVisibility(View.GONE);
                                 textProgressBarLogin.setVisibility(View.GONE);
-                                shareRegidTask.cancel(true);
+                                loginTask.cancel(true);
                                 AndroidUtils.showToast(LoginActivity.this, "You are on slow internet connection");
                             }
                         }, 30*1000);
@@ -323,10 +323,10 @@ public class LoginActivity extends AppCompatActivity implements OnAsynTaskFinish
 
     public void showSettingsAlert()
      {
-        android.app.AlertDialog.Builder about_me = new android.app.AlertDialog.Builder(LoginActivity.this);
-        about_me.setTitle("Internet Connection Settings");
-        about_me.setMessage("Oops!! No Internet Connection. Do you want to enable");
-        about_me.setPositiveButton("Ok", new DialogInterface.OnClickListener()
+        android.app.AlertDialog.Builder settingsAlert = new android.app.AlertDialog.Builder(LoginActivity.this);
+        settingsAlert.setTitle("Internet Connection Settings");
+        settingsAlert.setMessage("Oops!! No Internet Connection. Do you want to enable");
+        settingsAlert.setPositiveButton("Ok", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -336,14 +336,14 @@ public class LoginActivity extends AppCompatActivity implements OnAsynTaskFinish
 
             }
         });
-        about_me.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
+        settingsAlert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which)
             {
                 dialog.cancel();
             }
         });
 
-        about_me.show();
+        settingsAlert.show();
     }
 
 
@@ -397,10 +397,10 @@ public class LoginActivity extends AppCompatActivity implements OnAsynTaskFinish
     }
 
     public void loginAsycTaskCall() {
-        parent = JSONRequest.loginJsonRequest(mobileNumber, password, deviceId);
-        shareRegidTask = new GetLogInAsynTask(getApplicationContext(), parent);
-        shareRegidTask.setOnAsynTaskFinishedListener(this);
-        shareRegidTask.execute();
+        loginRequest = JSONRequest.loginJsonRequest(mobileNumber, password, deviceId);
+        loginTask = new GetLogInAsynTask(getApplicationContext(), loginRequest);
+        loginTask.setOnAsynTaskFinishedListener(this);
+        loginTask.execute();
     }
 
     @Override
