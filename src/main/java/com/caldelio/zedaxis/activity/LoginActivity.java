@@ -122,7 +122,7 @@ public class LoginActivity extends AppCompatActivity implements OnAsynTaskFinish
             // let the window draw the system bar backgrounds:
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // finally change the color
-            window.setStatusBarColor(0xff000000);
+            window.setStatusBarColor(Color.BLACK);
             window.setNavigationBarColor(Color.parseColor("#666666"));
         }
         ImageView rightImage= (ImageView) findViewById(R.id.imageRightIcon);
