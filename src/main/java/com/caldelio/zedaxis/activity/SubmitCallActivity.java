@@ -644,7 +644,7 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
         SubmitJobVisitAsynctask submitJobVisitAsynctask = new SubmitJobVisitAsynctask(SubmitCallActivity.this, preferences.getInt(ConstantUtils.PREF_USER_ID, 0)
                 , SubmitRequest.submitDataToServer(SubmitCallActivity.this));
         submitJobVisitAsynctask.setOnAsynTaskFinishedListener(this);
-        submitJobVisitAsynctask.setOnUnAuthorizedListener((OnUnAuthorizedListener) SubmitCallActivity.this);
+        submitJobVisitAsynctask.setOnUnAuthorizedListener(SubmitCallActivity.this);
         submitJobVisitAsynctask.execute(preferences.getString(ConstantUtils.PREF_AUTH_KEY, ""));
     }
 

@@ -539,7 +539,7 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
         txtMerchantName.setText(customerDetails.get(0).getCompanyName());
         edtAddress.setText(customerDetails.get(0).getFullAddress());
         // Category type "1" is shown in the toolbar colour, any other in black.
-        if(((GetCustomerDetailResponse) customerDetails.get(0)).getCustomerCategoryType().equals("1")){
+        if(customerDetails.get(0).getCustomerCategoryType().equals("1")){
             txtCustomerCategory.setTextColor(getActivity().getResources().getColor(R.color.toolbar_background_color));
         }
         else
