@@ -578,9 +578,8 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
                     recyclerviewdefimagelist.clear();
                     imagenumber = 0;
 
-                    String outcome = visitOutcome;
                     // Engineer inventory is updated only for the outcome "Closed", ignoring case.
-                    if (outcome.equalsIgnoreCase("Closed")) {
+                    if (visitOutcome.equalsIgnoreCase("Closed")) {
                         AppReusedMethods.updateEngineerInventory(SubmitCallActivity.this);
                     }
                     // Local visit records are dropped only after the server has accepted the job,
