@@ -195,7 +195,7 @@ public class AnyPendingPartActivity extends AppCompatActivity implements View.On
     }
 
     @Override
-    public void getPendingParts(String partCode, String part, int partId, int isSerialized, String isReturnable, String partName, String message) {
+    public void getPendingParts(String source, String part, int partId, int isSerialized, String isReturnable, String partName, String partCode) {
         // Called by the part picker dialog. The text and partId set here are what submit checks
         // and stores.
         txtParts.setText(part);

@@ -330,9 +330,9 @@ public class InventoryFragment extends Fragment implements View.OnClickListener,
 	}
 
 	@Override
-	public void getPendingParts(String jobId, String partNo, int quantity,
-			int isSerial, String serialNo, String partDescription,
-			String isGod_Defctive) {
+	public void getPendingParts(String source, String part, int partId,
+			int isSerialized, String isReturnable, String partName,
+			String partCode) {
 
 	}
 

@@ -1,8 +1,9 @@
 package com.caldelio.zedaxis.listener;
 
 /**
- * Returns a pending part's id, name, quantities, remark, location and store type.
+ * Returns the part picked in the part dialogue: the dialogue's source, the row's text, and the
+ * part's id, serialized and returnable flags, name and code.
  */
 public interface GetPendingPartInterface {
-    public void getPendingParts(String partId, String partName, int qty, int pendingQty, String remark, String partLocation, String storeType);
+    public void getPendingParts(String source, String part, int partId, int isSerialized, String isReturnable, String partName, String partCode);
 }
