@@ -273,11 +273,11 @@ public class DefectRepairAdapter extends RecyclerView.Adapter<DefectRepairAdapte
 
 
     @Override
-    public void setOutCome(String defectDesc, int defectid, String fragmentName) {
+    public void setOutCome(String codeDesc, int codeId, String dialogueName) {
 
-        if (fragmentName.equals(ConstantUtils.DEFECT_CODE_DIALOGUE)) {
-            this.defectDesc = defectDesc;
-            this.defectId = defectid;
+        if (dialogueName.equals(ConstantUtils.DEFECT_CODE_DIALOGUE)) {
+            this.defectDesc = codeDesc;
+            this.defectId = codeId;
             repairDesc = mContext.getResources().getString(R.string.select);
             // Picking a new defect drops the row's stored detail and resets repair, parts and
             // quantity. The old repair may not apply to the new defect.
@@ -321,9 +321,9 @@ public class DefectRepairAdapter extends RecyclerView.Adapter<DefectRepairAdapte
                 defectRepairDataArrayList.get(positionToGet).setQuantityCount(0);
             }
 
-        } else if (fragmentName.equals(ConstantUtils.REPAIR_CODE_DIALOGUE)) {
-            repairDesc = defectDesc;
-            repairId = defectid;
+        } else if (dialogueName.equals(ConstantUtils.REPAIR_CODE_DIALOGUE)) {
+            repairDesc = codeDesc;
+            repairId = codeId;
             boolean isPresent = false;
             // Changing the repair clears the row's stored detail and counts even when the choice
             // is then rejected as a duplicate.

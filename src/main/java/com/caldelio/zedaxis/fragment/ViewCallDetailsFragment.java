@@ -778,20 +778,20 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
 
 
     @Override
-    public void setOutCome(String visitOutcomeTest, int outcomId, String clickedViewTag) {
+    public void setOutCome(String visitOutcomeName, int outcomId, String dialogueName) {
         visitOutcomeId = String.valueOf(outcomId);
-        Log.d("visitOutcome==",visitOutcomeTest+" 9090909");
+        Log.d("visitOutcome==",visitOutcomeName+" 9090909");
         // Only answers from the visit outcome dialogue are handled. Picking the same outcome again
         // keeps the entered rows. visitOutcomeId is updated even when nothing else changes.
-        if (clickedViewTag.equals(ConstantUtils.VISIT_OUTCOME_DIALOGUE)) {
-            if (!(this.visitOutcome.equals(visitOutcomeTest))){
+        if (dialogueName.equals(ConstantUtils.VISIT_OUTCOME_DIALOGUE)) {
+            if (!(this.visitOutcome.equals(visitOutcomeName))){
 
                 txtAddMoreParts.setClickable(false);
                 txtAddMoreParts.setAlpha(0.2f);
 
-                this.visitOutcome = visitOutcomeTest;
+                this.visitOutcome = visitOutcomeName;
                 txtVisitOutcome.setText(this.visitOutcome);
-                if (visitOutcomeTest.equals("Closed")) {
+                if (visitOutcomeName.equals("Closed")) {
                     // The type 11 test must come first, since 11 also matches the broader "!= 1"
                     // test below.
                     if(outcomId==3&&jobSheetTypeId==11) {

@@ -1,8 +1,9 @@
 package com.caldelio.zedaxis.listener;
 
 /**
- * Reports the chosen visit outcome's name and id, together with sol ids.
+ * Reports the name and id picked in DialogueForVisitOutcome, together with the dialogue's name
+ * (visit outcome, defect code or repair code).
  */
 public interface GetVisitOutComeInterface {
-    public void setOutCome(String outComeName, int outComeId, String solIds);
+    public void setOutCome(String name, int id, String dialogueName);
 }
