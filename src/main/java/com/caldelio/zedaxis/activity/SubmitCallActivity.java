@@ -256,10 +256,10 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
 
         weekly_off_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 ((TextView) view).setTextColor(getResources().getColor(R.color.text_black));
-                customerWeeklyOff = weeklyOffList.get(i);
-                weekId = i;
+                customerWeeklyOff = weeklyOffList.get(position);
+                weekId = position;
             }
 
             @Override

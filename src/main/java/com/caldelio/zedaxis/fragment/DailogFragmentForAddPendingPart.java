@@ -154,7 +154,7 @@ public class DailogFragmentForAddPendingPart extends DialogFragment
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
-			long arg3) {
+			long id) {
 		// The label comes from the tapped row. The other fields come from pendingPartList at the
 		// same position, which is the filtered list on screen.
 		TextView clickedItem = (TextView) view.findViewById(R.id.listItem);

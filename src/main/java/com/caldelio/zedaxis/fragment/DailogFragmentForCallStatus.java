@@ -57,7 +57,7 @@ public class DailogFragmentForCallStatus extends DialogFragment implements
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
-			long arg3) {
+			long id) {
 		TextView clickedItem = (TextView) view.findViewById(R.id.listItem);
 		// The listener receives the displayed text exactly, for example "Call Completed(NFF)".
 		// Renaming a label changes what it receives.

@@ -55,7 +55,7 @@ public class DailogFragmentForReason extends DialogFragment implements
 
 	@Override
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
-			long arg3) {
+			long id) {
 		TextView clickedItem = (TextView) view.findViewById(R.id.listItem);
 		reasonInterface.getReason(clickedItem.getText().toString());
 		// Marks only the tapped row view as selected, then the dialog closes.
