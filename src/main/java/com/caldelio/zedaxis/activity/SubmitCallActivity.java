@@ -193,8 +193,8 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
         if (visitOutcome.equalsIgnoreCase("Revisit Required")) {
             ll_revisit_layout.setVisibility(View.VISIBLE);
             txt_revisit_date.setText("Select Date");
-            TextView tv_revisit_date = findViewById(R.id.tv_heading_revisit_date);
-            AndroidUtils.setColoredText(tv_revisit_date);
+            TextView revisitDateHeading = findViewById(R.id.tv_heading_revisit_date);
+            AndroidUtils.setColoredText(revisitDateHeading);
         } else {
             ll_revisit_layout.setVisibility(View.GONE);
             txt_revisit_date.setText("");
@@ -227,12 +227,12 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
 
         });
 
-        TextView tv_engineerRemark = (TextView) findViewById(R.id.nameOfPersonLabel);
-        AndroidUtils.setColoredText(tv_engineerRemark);
-        TextView tv_customerFeedback = (TextView) findViewById(R.id.engneerRemarkLabel);
-        AndroidUtils.setColoredText(tv_customerFeedback);
-        TextView tv_suggestion = (TextView) findViewById(R.id.customerRemarkLabel);
-        AndroidUtils.setColoredText(tv_suggestion);
+        TextView nameOfPersonLabel = (TextView) findViewById(R.id.nameOfPersonLabel);
+        AndroidUtils.setColoredText(nameOfPersonLabel);
+        TextView engineerRemarkLabel = (TextView) findViewById(R.id.engneerRemarkLabel);
+        AndroidUtils.setColoredText(engineerRemarkLabel);
+        TextView customerRemarkLabel = (TextView) findViewById(R.id.customerRemarkLabel);
+        AndroidUtils.setColoredText(customerRemarkLabel);
 
         // Order is significant because the selected position is sent as weekId: 0 means None, and
         // 1 to 7 run Monday to Sunday.
@@ -915,14 +915,14 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
      * name is replaced. Write errors are only logged, and the path is returned either way.
      */
     public String storeFile(Bitmap imageBitmap) {
-        File sdCardDirectory;
+        File imageDirectory;
 
         // The same directory path is built in the submit cleanup and in both upload methods, so
         // all of them must stay in step.
         String path = getApplicationContext().getFilesDir().getPath() + File.separator + "." + getResources().getString(R.string.app_name);
-        sdCardDirectory = new File(path);
-        if (!sdCardDirectory.exists()) {
-            sdCardDirectory.mkdirs();
+        imageDirectory = new File(path);
+        if (!imageDirectory.exists()) {
+            imageDirectory.mkdirs();
         }
 
         // Create a file to save the image
