@@ -37,10 +37,10 @@ public class ActivityForgetPassword extends AppCompatActivity implements View.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         tbartextVw.setText(getResources().getString(R.string.forget_password_title));
-        ImageView notification = findViewById(R.id.imageRightIcon);
+        ImageView rightIcon = findViewById(R.id.imageRightIcon);
 
         edtPhoneNumber = findViewById(R.id.editTextForgetPasswordNumber);
-        notification.setVisibility(View.GONE);
+        rightIcon.setVisibility(View.GONE);
         findViewById(R.id.reset_password).setOnClickListener(this);
 
     }

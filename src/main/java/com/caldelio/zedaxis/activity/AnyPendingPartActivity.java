@@ -63,8 +63,8 @@ public class AnyPendingPartActivity extends AppCompatActivity implements View.On
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView workCall = findViewById(R.id.imageRightIcon);
-        workCall.setVisibility(View.GONE);
+        ImageView rightIcon = findViewById(R.id.imageRightIcon);
+        rightIcon.setVisibility(View.GONE);
 
         listOfPendingParts = new ArrayList<>();
 

@@ -37,8 +37,8 @@ public class ChangePassowrdActivity extends AppCompatActivity implements View.On
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar_title.setText(getResources().getString(R.string.change_password_title));
-        ImageView imageMenuIcon = (ImageView) findViewById(R.id.imageRightIcon);
-        imageMenuIcon.setVisibility(View.GONE);
+        ImageView rightIcon = (ImageView) findViewById(R.id.imageRightIcon);
+        rightIcon.setVisibility(View.GONE);
 
         edtOldPassword = (EditText)findViewById(R.id.editOldPassword);
         edtNewPassword = (EditText)findViewById(R.id.editNewPassword);

@@ -55,8 +55,8 @@ public class ConsumedPartsActivity extends AppCompatActivity implements View.OnC
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        ImageView workCall = findViewById(R.id.imageRightIcon);
-        workCall.setVisibility(View.GONE);
+        ImageView rightIcon = findViewById(R.id.imageRightIcon);
+        rightIcon.setVisibility(View.GONE);
         titleTextView.setText(getResources().getString(R.string.tool_bar_title_consumed_parts));
 
         zedAxisDataController = ZedAxisDataController.getInstance(this);

@@ -42,10 +42,10 @@ public class GetStartedActivity extends AppCompatActivity implements View.OnClic
         //setting logo on Toolbar
         toolbar.setLogo(R.drawable.app_logo_small);
         //get reference of the right side Image from layout
-        ImageView MenuLogo = (ImageView) findViewById(R.id.imageRightIcon);
+        ImageView rightIcon = (ImageView) findViewById(R.id.imageRightIcon);
         clickNext = (LinearLayout) findViewById(R.id.bottomBar);
 
-        MenuLogo.setVisibility(View.GONE);//this will remove the right side icon
+        rightIcon.setVisibility(View.GONE);//this will remove the right side icon
 
         // These four texts and the four drawables in resId go to the adapter together, so keep
         // both arrays the same length and in the same order.
