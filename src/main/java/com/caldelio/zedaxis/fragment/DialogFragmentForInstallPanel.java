@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class DialogFragmentForInstallPanel extends DialogFragment{
 
-	private ListView listCollectionStatus;
+	private ListView partList;
 	private GetReasonInterface getReasonInterface;
 	private ArrayList<ConsumePartDetailForInstallJob> consumedPartListDetail;
 	private View view;
@@ -35,7 +35,7 @@ public class DialogFragmentForInstallPanel extends DialogFragment{
 		getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE); 
 		view = inflater.inflate(R.layout.dailog_fragment_layout, null, false);
 		TextView heading = (TextView) view.findViewById(R.id.textTitle);
-		listCollectionStatus = (ListView) view.findViewById(R.id.listViewForDialog);
+		partList = (ListView) view.findViewById(R.id.listViewForDialog);
 		heading.setText(getResources().getString(R.string.select));		
 
 		// Both ids come from the arguments. A missing key gives 0 through Bundle.getInt.
@@ -44,16 +44,16 @@ public class DialogFragmentForInstallPanel extends DialogFragment{
 
 		// The adapter sees only the codes. consumedPartListDetail keeps the full entries in the
 		// same order, so one position indexes both.
-		ArrayList<String> collectionListItem=new ArrayList<String>();
+		ArrayList<String> partCodes=new ArrayList<String>();
 		for(int i=0;i<consumedPartListDetail.size();i++) {
-			collectionListItem.add(consumedPartListDetail.get(i).getPartCode());
+			partCodes.add(consumedPartListDetail.get(i).getPartCode());
 
 		} 
 
 		CustomAdapterForConsumedPartForInstallAccessory adapter = new CustomAdapterForConsumedPartForInstallAccessory(getActivity(),
-				collectionListItem);
-		listCollectionStatus.setAdapter(adapter);
-		listCollectionStatus.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				partCodes);
+		partList.setAdapter(adapter);
+		partList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View view,
