@@ -141,7 +141,7 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
     private ImageView imageRightLogo;
     private String isEditableCust;
     private String isEditableProd;
-    private GetFragmentInterface fragmentInterface1;
+    private GetFragmentInterface fragmentInterface;
     private String visitOutcome="";
     private int jobSheetTypeId = 0;
     private int productId = 0;
@@ -467,12 +467,12 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
                 }
                 else
                 {
-                    DialogueForVisitOutcome wrapper = new DialogueForVisitOutcome();
+                    DialogueForVisitOutcome dialogue = new DialogueForVisitOutcome();
                     Bundle args = new Bundle();
                     args.putString(ConstantUtils.DAILOGUE_FRAGMENT_NAME, ConstantUtils.VISIT_OUTCOME_DIALOGUE);
-                    wrapper.setArguments(args);
-                    wrapper.setOutcome(this);
-                    wrapper.show(getActivity().getFragmentManager(), DialogueForVisitOutcome.class.getName());
+                    dialogue.setArguments(args);
+                    dialogue.setOutcome(this);
+                    dialogue.show(getActivity().getFragmentManager(), DialogueForVisitOutcome.class.getName());
                 }
                 break;
 
@@ -685,8 +685,8 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
 
         respHist= zedAxis.getRepairHistory(jobId);
         // Tells the host, if registered through getFragment, that this screen is showing.
-        if(fragmentInterface1!=null){
-            fragmentInterface1.getFragmentInfo("ViewCallDetail");
+        if(fragmentInterface!=null){
+            fragmentInterface.getFragmentInfo("ViewCallDetail");
         }
         preferences.putString("detailsFragment","no");
     }
@@ -772,7 +772,7 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
 
     public void getFragment(GetFragmentInterface fragmentInterface) {
 
-        this.fragmentInterface1 = fragmentInterface;
+        this.fragmentInterface = fragmentInterface;
 
     }
 
@@ -838,8 +838,8 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
         if (deInstallAccessoryArrayList.size()>0&&visitOutcome.equals("Closed")) {
             layoutdeInstallAccessory.setVisibility(View.VISIBLE);
             CustomAdapterForDeInstallAccessory customAdapterForDeInstallAccessory = new CustomAdapterForDeInstallAccessory(getActivity(), deInstallAccessoryArrayList, deInstallAccessoryArrayListNew);
-            LinearLayoutManager layoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            deinstallList.setLayoutManager(layoutManager4);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            deinstallList.setLayoutManager(layoutManager);
             deinstallList.setAdapter(customAdapterForDeInstallAccessory);
             deinstallList.setNestedScrollingEnabled(false);
 
@@ -867,8 +867,8 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
                 qtyMismatch.add(false);
             }
             customAdapterForInstallAccessory = new CustomAdapterForInstallAccessory(getActivity(), installAccessoryArrayList,installPartId,installAccessoryArrayListNew,serialNoList, correctSerialNumber,qtyMismatch);
-            LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-            installList.setLayoutManager(layoutManager3);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+            installList.setLayoutManager(layoutManager);
             installList.setAdapter(customAdapterForInstallAccessory);
             installList.setNestedScrollingEnabled(false);
         }else
@@ -1187,28 +1187,28 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
             // Validate the quantity of configured parts (e.g. dual SIM) for the product
 
             if(isInterimSubmissionReady && visitOutcome.equals("Closed")) {
-                ZedAxisDataController db1 = ZedAxisDataController.getInstance(getActivity());
-                final ArrayList<VisitDatadetailDaoModel> visitDatadetailDaoModelArrayList= db1.getAllVisitDetailDataModel();
-                String productIdX=null;
+                ZedAxisDataController db = ZedAxisDataController.getInstance(getActivity());
+                final ArrayList<VisitDatadetailDaoModel> visitDatadetailDaoModelArrayList= db.getAllVisitDetailDataModel();
+                String validatedProductId=null;
                 if(listSwapData.contains(true))
                 {
                     String partId = visitDatadetailDaoModelArrayList.get(0).getPartId();
-                    productIdX=String.valueOf(ZedAxisDataController.getInstance(getActivity()).getProductId(Integer.parseInt(partId)));
+                    validatedProductId=String.valueOf(ZedAxisDataController.getInstance(getActivity()).getProductId(Integer.parseInt(partId)));
                 }
                 else
                 {
-                    productIdX=String.valueOf(ZedAxisDataController.getInstance(getActivity()).getProductIdForUnswapped(jobId));
+                    validatedProductId=String.valueOf(ZedAxisDataController.getInstance(getActivity()).getProductIdForUnswapped(jobId));
                 }
 
                 // Type 11 job sheets are exempt, as are products with no configured parts. Only
                 // the parts returned by partsForValidation are counted below.
-                if(jobSheetTypeId!=11&&ZedAxisDataController.getInstance(getActivity()).countForValidation(Integer.parseInt(productIdX))>0){
+                if(jobSheetTypeId!=11&&ZedAxisDataController.getInstance(getActivity()).countForValidation(Integer.parseInt(validatedProductId))>0){
 
                     ArrayList<String> partsId;
                     int completeOutQty = 0;
                     int completeInQty  = 0;
 
-                    partsId = ZedAxisDataController.getInstance(getActivity()).partsForValidation(Integer.parseInt(productIdX));
+                    partsId = ZedAxisDataController.getInstance(getActivity()).partsForValidation(Integer.parseInt(validatedProductId));
 
                     // completeOutQty counts what goes onto the product in this visit: consumed
                     // parts plus checked install accessories. completeInQty starts from the same
@@ -1281,7 +1281,7 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
                     // limit 2: one existing part plus one installed gives 2 and passes. Two
                     // installed on top of one existing gives 3 and fails. The toast then depends
                     // on whether completeOutQty alone (2) is within the limit.
-                    if(completeInQty > 0 && completeInQty <= ZedAxisDataController.getInstance(getActivity()).qtyForComparison(Integer.parseInt(productIdX)))
+                    if(completeInQty > 0 && completeInQty <= ZedAxisDataController.getInstance(getActivity()).qtyForComparison(Integer.parseInt(validatedProductId)))
                     {
                         isInterimSubmissionReady = true;
                     }
@@ -1290,12 +1290,12 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
                         AndroidUtils.showToast(getActivity(),getActivity().getResources().getString(R.string.toast_dual_sim_qty_less_than_1));
                         isInterimSubmissionReady = false;
 
-                    } else if(completeInQty > ZedAxisDataController.getInstance(getActivity()).qtyForComparison(Integer.parseInt(productIdX)))
+                    } else if(completeInQty > ZedAxisDataController.getInstance(getActivity()).qtyForComparison(Integer.parseInt(validatedProductId)))
 
                     {
                         // completeOutQty within the limit means only the existing accessories push
                         // the total over. Otherwise the new parts alone exceed the limit.
-                        if(completeOutQty <= ZedAxisDataController.getInstance(getActivity()).qtyForComparison(Integer.parseInt(productIdX)))
+                        if(completeOutQty <= ZedAxisDataController.getInstance(getActivity()).qtyForComparison(Integer.parseInt(validatedProductId)))
                         {
                             AndroidUtils.showToast(getActivity(),getActivity().getResources().getString(R.string.dual_sim_qty_greater_that_install));
                         }
