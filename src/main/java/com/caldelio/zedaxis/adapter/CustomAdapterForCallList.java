@@ -43,8 +43,8 @@ public class CustomAdapterForCallList extends BaseAdapter {
 	private String customerId;
 	private String customerProductId;
 	GPSTrackerService gps;
-	private String Lat, fullAddress, pinCode, cityName;
-	private String Long;
+	private String latitude, fullAddress, pinCode, cityName;
+	private String longitude;
 
 	public CustomAdapterForCallList(Context context,
 			ArrayList<ViewMyCalls> callList,
@@ -183,42 +183,42 @@ public class CustomAdapterForCallList extends BaseAdapter {
 				} else {
 					// The coordinates must be numeric strings. A stored 0,0 means no location, so
 					// the address, pin code and city are geocoded instead.
-					Lat = callList.get(position).getCustomerLat();
-					Long = callList.get(position).getCustomerLong();
+					latitude = callList.get(position).getCustomerLat();
+					longitude = callList.get(position).getCustomerLong();
 					fullAddress = callList.get(position).getCustomerAddress();
 					pinCode = callList.get(position).getPinCode();
 					cityName = callList.get(position).getCityName();
 					// If user latitude is 0 then call function which make entered
 					// address to lat long
-					if (Double.parseDouble(Lat) == 0
-							&& Double.parseDouble(Long) == 0) {
+					if (Double.parseDouble(latitude) == 0
+							&& Double.parseDouble(longitude) == 0) {
 
 						LatLng latLng = AndroidUtils.getLocationFromAddress(
 								context, fullAddress, pinCode,cityName);
-						// When the geocoder returns null or 0,0, Lat and Long stay at the stored
-						// 0,0. Only the 0,0 case shows a toast.
+						// When the geocoder returns null or 0,0, latitude and longitude stay at the
+						// stored 0,0. Only the 0,0 case shows a toast.
 						if (latLng != null) {
 							if (latLng.latitude == 0 && latLng.longitude == 0) {
 								Toast.makeText(context, context.getResources().getString(R.string.toast_for_not_valid_address),
 										Toast.LENGTH_LONG).show();
 							}else {
-								Lat = String.valueOf(latLng.latitude);
-								Long = String.valueOf(latLng.longitude);
+								latitude = String.valueOf(latLng.latitude);
+								longitude = String.valueOf(latLng.longitude);
 							}
 						}
 						// Without a position from the address either, there is nowhere to navigate to.
-						if (Double.parseDouble(Lat) == 0 && Double.parseDouble(Long) == 0) {
+						if (Double.parseDouble(latitude) == 0 && Double.parseDouble(longitude) == 0) {
 							return;
 						}
 					}
 					// The flag is stored before startActivity so it is already set when the
 					// external app takes over.
 					preferences.putBoolean("prefIsAppGoingToTask", true);
-					// For example, Lat "12.97" and Long "77.59" give daddr=12.97,77.59.
+					// For example, latitude "12.97" and longitude "77.59" give daddr=12.97,77.59.
 					Intent intent = new Intent(
 							android.content.Intent.ACTION_VIEW, Uri
 									.parse("http://maps.google.com/maps?daddr="
-											+ Lat + "," + Long));
+											+ latitude + "," + longitude));
 					// Naming the class sends the intent straight to the Google Maps app, so that
 					// app must be installed.
 					intent.setClassName("com.google.android.apps.maps",
