@@ -96,8 +96,8 @@ public class DatePickerDialogFragment extends DialogFragment implements
 			dayView = "" + day;
 		}
 
-		// Padding makes picker month 2 and day 7 come out as "-03-07". Line 429 can parse this
-		// format back.
+		// Padding makes picker month 2 and day 7 come out as "-03-07". onCreateDialog can parse
+		// this format back.
 		date = year + "-" + monthView + "-" + dayView;
 		// setOnDateListener must have been called, and not cleared, before a date is set.
 		mDateAndTimeListener.onDateSelected(date, source);
