@@ -486,8 +486,8 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
     private void fromDatePicker() {
         DatePickerDialogFragment dateFragment = new DatePickerDialogFragment();
         Bundle dateBundle = new Bundle();
-        dateBundle.putString("dateIntent", AndroidUtils.getCurrentDateTimeddMMMYY());
-        dateBundle.putString("dateSource", "");
+        dateBundle.putString(ConstantUtils.INTENT_FOR_DATE, AndroidUtils.getCurrentDateTimeddMMMYY());
+        dateBundle.putString(ConstantUtils.INTENT_FOR_DATE_SOURCE, "");
         dateFragment.setArguments(dateBundle);
         dateFragment.setOnDateListener(SubmitCallActivity.this);
         dateFragment.show(getFragmentManager(), "datepicker");

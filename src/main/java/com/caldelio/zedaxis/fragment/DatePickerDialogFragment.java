@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.widget.DatePicker;
 
 import com.caldelio.zedaxis.listener.OnDateSelectedListener;
+import com.caldelio.zedaxis.utils.ConstantUtils;
 
 import java.util.Calendar;
 
@@ -29,9 +30,9 @@ public class DatePickerDialogFragment extends DialogFragment implements
 		int mYear, mMonth, mDay ;
 		// Either "SelectDate" or a year-month-day string with a 1-based month, such as the strings
 		// onDateSet produces.
-		String message = getArguments().getString("dateIntent");
+		String message = getArguments().getString(ConstantUtils.INTENT_FOR_DATE);
 		// Must be non-null, because isEmpty is called on it below.
-		source = getArguments().getString("dateSource");
+		source = getArguments().getString(ConstantUtils.INTENT_FOR_DATE_SOURCE);
 		
 
 		if (!message.equals("SelectDate")) {
