@@ -30,13 +30,13 @@ public class DatePickerDialogFragment extends DialogFragment implements
 		int mYear, mMonth, mDay ;
 		// Either "SelectDate" or a year-month-day string with a 1-based month, such as the strings
 		// onDateSet produces.
-		String message = getArguments().getString(ConstantUtils.INTENT_FOR_DATE);
+		String initialDate = getArguments().getString(ConstantUtils.INTENT_FOR_DATE);
 		// Must be non-null, because isEmpty is called on it below.
 		source = getArguments().getString(ConstantUtils.INTENT_FOR_DATE_SOURCE);
 		
 
-		if (!message.equals("SelectDate")) {
-			String[] splitDate = message.split("-");
+		if (!initialDate.equals("SelectDate")) {
+			String[] splitDate = initialDate.split("-");
 			mYear = Integer.parseInt(splitDate[0]);
 			// Calendar months are 0-based, so a month part of 3 becomes picker month 2.
 			mMonth = Integer.parseInt(splitDate[1]) - 1;
