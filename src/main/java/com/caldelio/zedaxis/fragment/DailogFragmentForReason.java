@@ -59,8 +59,8 @@ public class DailogFragmentForReason extends DialogFragment implements
 		TextView clickedItem = (TextView) view.findViewById(R.id.listItem);
 		reasonInterface.getReason(clickedItem.getText().toString());
 		// Marks only the tapped row view as selected, then the dialog closes.
-		ImageView photo=(ImageView)view.findViewById(R.id.imageListRadioButton);
-		photo.setImageResource(R.drawable.radio_btn_selected);
+		ImageView radioButton=(ImageView)view.findViewById(R.id.imageListRadioButton);
+		radioButton.setImageResource(R.drawable.radio_btn_selected);
 		dismiss();
 	}
 
