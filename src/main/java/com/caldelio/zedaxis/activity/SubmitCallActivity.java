@@ -841,23 +841,23 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
         try {
 
             // BitmapFactory options to downsize the image
-            BitmapFactory.Options o = new BitmapFactory.Options();
-            o.inPreferredConfig = Bitmap.Config.RGB_565;
-            o.inJustDecodeBounds = false;
-            o.inSampleSize = 2;
+            BitmapFactory.Options sizeOptions = new BitmapFactory.Options();
+            sizeOptions.inPreferredConfig = Bitmap.Config.RGB_565;
+            sizeOptions.inJustDecodeBounds = false;
+            sizeOptions.inSampleSize = 2;
             // factor of downsizing the image
 
             FileInputStream inputStream = new FileInputStream(file);
             // This full decode at inSampleSize 2 is used only for its out fields, so width_tmp and
             // height_tmp are half the stored dimensions. For a 4000x3000 photo they read
             // 2000x1500.
-            BitmapFactory.decodeStream(inputStream, null, o);
+            BitmapFactory.decodeStream(inputStream, null, sizeOptions);
             inputStream.close();
 
             // The new width we want to scale to
             final int REQUIRED_SIZE = 640;
 
-            int width_tmp = o.outWidth, height_tmp = o.outHeight;
+            int width_tmp = sizeOptions.outWidth, height_tmp = sizeOptions.outHeight;
 
 
             if (width_tmp > 160) {
@@ -870,35 +870,35 @@ public class SubmitCallActivity extends AppCompatActivity implements View.OnClic
                 // The sample size applies to the file on disk, while the ratios come from the
                 // halved dimensions. For the example it is max(2000/640, 1500/480) = 3.
                 scaleOptions.inSampleSize = Math.max(width_tmp / REQUIRED_SIZE, height_tmp / scaledHeight);
-                Bitmap b = BitmapFactory.decodeStream(inputStream, null, scaleOptions);
+                Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, scaleOptions);
                 inputStream.close();
 
 
                 // resize to desired dimensions
-                Matrix m = new Matrix();
-                RectF inRect = new RectF(0, 0, b.getWidth(),
-                        b.getHeight());
+                Matrix matrix = new Matrix();
+                RectF inRect = new RectF(0, 0, bitmap.getWidth(),
+                        bitmap.getHeight());
 
                 RectF outRect = new RectF(0, 0, REQUIRED_SIZE, scaledHeight);
                 // Maps the decoded bitmap into 640 x scaledHeight, keeping its aspect ratio.
                 // values[0] and values[4] are the x and y scale factors, so a 2000x1500 decode is
                 // scaled by 0.32 to 640x480.
-                m.setRectToRect(inRect, outRect, Matrix.ScaleToFit.CENTER);
+                matrix.setRectToRect(inRect, outRect, Matrix.ScaleToFit.CENTER);
 
                 float[] values = new float[9];
-                m.getValues(values);
+                matrix.getValues(values);
 
                 // resize bitmap
-                b = Bitmap.createScaledBitmap(b,
-                        (int) (b.getWidth() * values[0]),
-                        (int) (b.getHeight() * values[4]), true);
+                bitmap = Bitmap.createScaledBitmap(bitmap,
+                        (int) (bitmap.getWidth() * values[0]),
+                        (int) (bitmap.getHeight() * values[4]), true);
                 // This has no effect when the file already exists. The output stream below
                 // truncates it before writing.
                 file.createNewFile();
 
                 FileOutputStream outputStream = new FileOutputStream(file);
 
-                b.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
                 outputStream.close();
             }
 
