@@ -579,12 +579,12 @@ public class HomeActivity extends AppCompatActivity implements GetFragmentInterf
      * the server refuses means the session is already gone there, so it ends here too.
      */
     @Override
-    public void setOnUnAuthorized(String value) {
-        if (value.equals(ConstantUtils.LOGOUT)) {
+    public void setOnUnAuthorized(String apiName) {
+        if (apiName.equals(ConstantUtils.LOGOUT)) {
             logout();
             return;
         }
-        unauthorizedApis.add(value);
+        unauthorizedApis.add(apiName);
         if (unauthorizedApis.size() > 1) {
             return;
         }

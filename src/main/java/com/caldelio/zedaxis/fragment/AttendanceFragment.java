@@ -175,7 +175,7 @@ public class AttendanceFragment extends Fragment implements View.OnClickListener
      * 401: logs in again silently with the stored credentials; the request is repeated after.
      */
     @Override
-    public void setOnUnAuthorized(String value) {
+    public void setOnUnAuthorized(String apiName) {
         GetLogInAsynTask task = new GetLogInAsynTask(getActivity().getApplicationContext(),
                 JSONRequest.loginJsonRequest(preferences.getString(ConstantUtils.MOBILE_NO, " "),
                         preferences.getString(ConstantUtils.PASSWORD, " "), preferences.getString(ConstantUtils.REG_TOKEN, " ")));

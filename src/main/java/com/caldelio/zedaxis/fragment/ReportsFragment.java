@@ -133,7 +133,7 @@ public class ReportsFragment extends Fragment implements View.OnClickListener, O
      * 401: logs in again silently with the stored credentials; the reports are asked for again after.
      */
     @Override
-    public void setOnUnAuthorized(String value) {
+    public void setOnUnAuthorized(String apiName) {
         GetLogInAsynTask task = new GetLogInAsynTask(getActivity().getApplicationContext(),
                 JSONRequest.loginJsonRequest(preferences.getString(ConstantUtils.MOBILE_NO, " "),
                         preferences.getString(ConstantUtils.PASSWORD, " "), preferences.getString(ConstantUtils.REG_TOKEN, " ")));

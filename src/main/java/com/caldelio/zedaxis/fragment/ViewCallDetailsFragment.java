@@ -1429,7 +1429,7 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void setOnUnAuthorized(String syncID) {
+    public void setOnUnAuthorized(String apiName) {
 
     }
 

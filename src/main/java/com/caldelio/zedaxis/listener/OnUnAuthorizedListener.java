@@ -1,8 +1,8 @@
 package com.caldelio.zedaxis.listener;
 
 /**
- * Called with a value when a request comes back unauthorized.
+ * Called with the name of the request that came back unauthorized.
  */
 public interface OnUnAuthorizedListener {
-    public void setOnUnAuthorized(String value);
+    public void setOnUnAuthorized(String apiName);
 }
