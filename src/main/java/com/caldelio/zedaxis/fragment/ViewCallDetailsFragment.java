@@ -1424,7 +1424,7 @@ public class ViewCallDetailsFragment extends Fragment implements View.OnClickLis
     }
 
     @Override
-    public void getCallStatus(String isCallAttended) {
+    public void getCallStatus(String callStatus) {
 
     }
 
