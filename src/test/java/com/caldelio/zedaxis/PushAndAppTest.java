@@ -50,8 +50,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Pushes through Firebase and GCM, the push tokens, the intro screen and the application class
- * (issue 10). The sync-firebase binding is inflated in ResourcesTest.
+ * Pushes through Firebase and GCM, the push tokens, the intro screen and the application class.
+ * The sync-firebase binding is inflated in ResourcesTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushAndAppTest extends HomeTestBase {

@@ -103,7 +103,7 @@ public class CustomAdapterForDeInstallAccessory extends RecyclerView.Adapter<Cus
     }
 
     @Override
-    public void getReason(String reason, int reasonId, String solId) {
+    public void getReason(String reason, int reasonId, String code) {
     }
 
     @Override

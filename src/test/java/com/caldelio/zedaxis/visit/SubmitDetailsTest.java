@@ -211,7 +211,7 @@ public class SubmitDetailsTest extends VisitTestBase {
 
         DailogFragmentForReason reason = new DailogFragmentForReason();
         reason.getReason(new GetReasonInterface() {
-            public void getReason(String text, int id, String solId) {
+            public void getReason(String text, int id, String code) {
             }
 
             public void getReason(String text) {
