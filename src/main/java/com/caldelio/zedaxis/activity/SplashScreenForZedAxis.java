@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.caldelio.zedaxis.R;
+import com.caldelio.zedaxis.database.SQLiteHelper;
 import com.caldelio.zedaxis.database.ZedAxisDataController;
 import com.caldelio.zedaxis.utils.ConstantUtils;
 import com.caldelio.zedaxis.utils.SecurePreferences;
@@ -62,10 +63,10 @@ public class SplashScreenForZedAxis extends Activity {
             public void run() {
                 String authKey = preferences.getString(ConstantUtils.PREF_AUTH_KEY, "");
                 Intent intent;
-                // Any stored database version other than 3 wipes all preferences and shows the intro.
+                // Any stored database version other than this build's (3) wipes all preferences and shows the intro.
                 // This includes the default 0 on a fresh install. The registration token is read
                 // before clear() and written back so that it survives the wipe.
-                if (preferences.getInt(ConstantUtils.PREF_DB_VERSION, 0) != 3) {
+                if (preferences.getInt(ConstantUtils.PREF_DB_VERSION, 0) != SQLiteHelper.DATABASE_VERSION) {
                     String regToken = preferences.getString(ConstantUtils.REG_TOKEN, "");
                     preferences.clear();
                     preferences.putString(ConstantUtils.REG_TOKEN, regToken);

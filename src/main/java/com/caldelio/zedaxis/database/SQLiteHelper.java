@@ -18,7 +18,7 @@ public class SQLiteHelper extends SQLiteOpenHelper {
 
     public static final String TAG = SQLiteHelper.class.getName();
     private static final String DATABASE_NAME = "zedaxis.db";
-    private static final int DATABASE_VERSION = 3;
+    public static final int DATABASE_VERSION = 3;
     private static SQLiteHelper _instance;
     /**
      * The handle last opened through any helper, so a helper made only to close it (as
