@@ -1,7 +1,6 @@
 package com.caldelio.zedaxis.submit;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;

@@ -2,7 +2,6 @@ package com.caldelio.zedaxis.visit;
 
 import android.Manifest;
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
